@@ -1,0 +1,13 @@
+package com.quanelio.meiup.common.photo.gestures;
+
+import android.view.MotionEvent;
+
+public interface GestureDetector {
+
+	boolean onTouchEvent(MotionEvent ev);
+
+	boolean isScaling();
+
+	void setOnGestureListener(OnGestureListener listener);
+
+}

@@ -1,0 +1,23 @@
+package com.quanelio.meiup.common.photo.log;
+
+public interface Logger {
+	public int d(String tag, String msg);
+
+	public int d(String tag, String msg, Throwable tr);
+
+	public int e(String tag, String msg);
+
+	public int e(String tag, String msg, Throwable tr);
+
+	public int i(String tag, String msg);
+
+	public int i(String tag, String msg, Throwable tr);
+
+	public int v(String tag, String msg);
+
+	public int v(String tag, String msg, Throwable tr);
+
+	public int w(String tag, String msg);
+
+	public int w(String tag, String msg, Throwable tr);
+}

@@ -1,0 +1,13 @@
+package com.quanelio.meiup.common.refresh;
+
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+
+public interface ILoadingLayout {
+    public void setPullLabel(CharSequence pullLabel);
+    public void setRefreshingLabel(CharSequence refreshingLabel);
+    public void setReleaseLabel(CharSequence releaseLabel);
+    public void setLoadingDrawable(Drawable drawable);
+    public void setLastUpdatedLabel(CharSequence label);
+    public void setTextTypeface(Typeface tf);
+}

@@ -1,0 +1,6 @@
+package com.quanelio.meiup.common.vo;
+
+public class ClientResult {
+	public String message;
+	public String result;
+}

@@ -1,0 +1,6 @@
+package com.quanelio.meiup.common.vo;
+
+public class CommonResult {
+	public String message;
+	public String result;
+}

@@ -1,0 +1,6 @@
+package com.quanelio.meiup.common.vo;
+
+public class ImageUrl{
+
+	public String url;
+}

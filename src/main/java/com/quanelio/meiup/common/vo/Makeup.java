@@ -1,0 +1,68 @@
+package com.quanelio.meiup.common.vo;
+
+import com.quanelio.meiup.home.vo.ServiceItem;
+import com.quanelio.meiup.home.vo.ShopWork;
+
+import java.util.List;
+
+public class Makeup{
+	public long id;
+	public long artistid;
+	public long merchantid;
+	public String name;
+	public String artistname;
+	public String mobile;
+	public String avgprice;
+	public String headimage;
+	public String image;
+	public int favorite;
+	public int commentnum;
+	public int appraise;
+	public String positiverate;
+	public String remark;
+	public double appraisescore;
+	public String applytime;
+	public String address;
+    public List<ShopWork> products;
+    public List<ImageUrl> gallery;
+    public int merchantlevel;
+    public String merchantname;
+    public String shortintroduction;
+    public String introduction;
+    public int scoreA;
+    public int scoreB;
+    public int scoreC;
+    public String sharetitle;
+    public String sharedesc;
+    public int merchanttype;
+    public int isservice;
+    public List<ServiceItem> serviceitems;
+    public String picture1;
+    public String picture2;
+    public String picture3;
+    public int score1;
+    public int score2;
+    public int score3;
+    public double totalscore;
+    public String merchantlevelname;
+    public String shareimage;
+	public int quantity;
+	public int intescore;
+	public int workyear;
+	public int totalappraise;
+	public int idlestate;
+	public Shop shop;
+	public String sex;
+	public int artistlevel;
+	public String levelname;
+	public String mlevelname;
+	public String quality;
+    public List<WorkDate> workdate;
+    public List<WorkTime> worktime;
+	public String shareurl;
+	public double distance;
+	public String nickname;
+	public String headpic;
+	public double latitude;
+	public double longitude;
+}
