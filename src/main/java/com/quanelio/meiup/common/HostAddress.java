@@ -7,8 +7,11 @@ public class HostAddress {
 	// 部署地址
 	public static final String HOST_PRODUCTION = "http://m.beautyshop.example/";
 
+	// 服务器地址，系统属性meiup.host可指向其他服务器
+	public static final String HOST = System.getProperty("meiup.host", HOST_PRODUCTION);
+
 	// 请求地址
-	public static final String URL = HOST_PRODUCTION + PROJECT_NAME;
+	public static final String URL = HOST + PROJECT_NAME;
 
 	/**
 	 * 请求接口地址

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.baidu.mobstat.StatService;
+import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
 import com.quanelio.meiup.common.MeiApplication;
@@ -37,7 +38,7 @@ public class BeautyEncyclopediasActivity extends BaseActivity {
 		setContentView(R.layout.activity_beauty_encyclopedias);
 		ButterKnife.inject(this);
 
-		String url = "http://m.shop.example/" + ACTIVITY;
+		String url = HostAddress.HOST + ACTIVITY;
 		initBeautyEncyclopedias(url);
 	}
 

@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
 import com.quanelio.meiup.common.MeiUtils;
@@ -92,7 +93,7 @@ public class BrandActivity extends BaseActivity {
 
             // AsyncHttpClient calls the handler back on the thread that posted, here the UI
             // thread, so the views can be touched directly in the callbacks.
-            client.post("http://app-server.example/app", MeiUtils.signParams(param), new AsyncHttpResponseHandler() {
+            client.post(HostAddress.URL, MeiUtils.signParams(param), new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int i, Header[] headers, byte[] bytes) {
                     String response = new String(bytes);

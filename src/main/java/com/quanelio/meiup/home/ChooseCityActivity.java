@@ -23,6 +23,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
 import com.quanelio.meiup.common.MeiApplication;
@@ -125,7 +126,7 @@ public class ChooseCityActivity extends BaseActivity implements BDLocationListen
             param.put("command", "UP_CITY_LIST");
             param.put("version", "2.0");
 
-            client.post("http://app-server.example/app", MeiUtils.signParams(param), new AsyncHttpResponseHandler() {
+            client.post(HostAddress.URL, MeiUtils.signParams(param), new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int i, Header[] headers, byte[] bytes) {
                     String response = new String(bytes);

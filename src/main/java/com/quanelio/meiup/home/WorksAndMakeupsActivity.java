@@ -29,6 +29,7 @@ import com.baidu.location.LocationClientOption;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
 import com.quanelio.meiup.common.MeiApplication;
@@ -308,7 +309,7 @@ public class WorksAndMakeupsActivity extends BaseActivity implements
 			params.put("version", "2.0");
 			params.put("access_token", MeiApplication.user.access_token);
 			params.put("userid", MeiApplication.user.userid + "");
-			client.post("https://m.shop.example/app",
+			client.post(HostAddress.URL,
 					MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
 
 						@Override

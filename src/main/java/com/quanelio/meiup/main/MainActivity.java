@@ -28,6 +28,7 @@ import com.alibaba.fastjson.JSON;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
 import com.quanelio.meiup.common.MeiApplication;
@@ -209,7 +210,7 @@ public class MainActivity extends BaseActivity {
 			map.put("phonemodel", Build.MODEL);
 			map.put("systemversion", Build.VERSION.RELEASE);
 			map.put("kernelversion", MeiUtils.getKernelVersion());
-			client.post("http://m.shop.example/app", MeiUtils.signParams(map) , new AsyncHttpResponseHandler() {
+			client.post(HostAddress.URL, MeiUtils.signParams(map) , new AsyncHttpResponseHandler() {
 				
 				@Override
 				public void onSuccess(int statusCode, Header[] headers , byte[] responseBody) {
@@ -268,7 +269,7 @@ public class MainActivity extends BaseActivity {
 			map.put("command", "UP_S_PARAM");
 			map.put("version", "2.0");
 			map.put("keys", "APP_FORM_REG_CP,ORDER_CANCEL_TIME,SHARE_COUPON_AMOUNT");
-			client.post("http://m.shop.example/app", MeiUtils.signParams(map) , new AsyncHttpResponseHandler() {
+			client.post(HostAddress.URL, MeiUtils.signParams(map) , new AsyncHttpResponseHandler() {
 				
 				@Override
 				public void onSuccess(int statusCode, Header[] headers , byte[] responseBody) {
@@ -325,7 +326,7 @@ public class MainActivity extends BaseActivity {
 			map.put("version", "2.0");
 			map.put("access_token", MeiApplication.user.access_token);
 			map.put("userid", "" + MeiApplication.user.userid);
-			client.post("http://m.shop.example/app" , MeiUtils.signParams(map) , new AsyncHttpResponseHandler() {
+			client.post(HostAddress.URL , MeiUtils.signParams(map) , new AsyncHttpResponseHandler() {
 				
 				@Override
 				public void onSuccess(int statusCode, Header[] headers , byte[] responseBody) {

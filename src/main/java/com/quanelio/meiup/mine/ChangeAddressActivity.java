@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
 import com.quanelio.meiup.common.MeiApplication;
@@ -127,7 +128,7 @@ public class ChangeAddressActivity extends BaseActivity {
             params.put("addressid", commonAddress.addressid + "");
             // signParams receives the finished map, so every parameter must be put before this
             // call.
-            client.post("https://m.shop.example/app", MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
+            client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     // The bytes are decoded with the platform default charset.
@@ -204,7 +205,7 @@ public class ChangeAddressActivity extends BaseActivity {
                 params.put("linktag", commonAddress.linktag);
                 params.put("isdefault", commonAddress.isdefault + "");
 
-                client.post("https://m.shop.example/app", MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
+                client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                         String json = new String(responseBody);

@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
 import com.quanelio.meiup.common.MeiApplication;
@@ -96,7 +97,7 @@ public class ChangeContactActivity extends BaseActivity {
 				params.put("mobile", phone);
 				params.put("linkman", contact);
 
-				client.post("https://m.salonapp.example/app",
+				client.post(HostAddress.URL,
 						MeiUtils.signParams(params),
 						new AsyncHttpResponseHandler() {
 							@Override

@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
 import com.quanelio.meiup.common.MeiApplication;
@@ -124,7 +125,7 @@ public class CouponActivity extends BaseActivity implements PullToRefreshBase.On
             params.put("state","0");//优惠券状态
             params.put("currentpage",currentPage);
             params.put("pagesize", "20");
-            client.post("http://m.beautyhome.example/app",MeiUtils.signParams(params),new AsyncHttpResponseHandler(){
+            client.post(HostAddress.URL,MeiUtils.signParams(params),new AsyncHttpResponseHandler(){
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     String content = new String(responseBody);

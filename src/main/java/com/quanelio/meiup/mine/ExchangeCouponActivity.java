@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
 import com.quanelio.meiup.common.MeiApplication;
@@ -79,7 +80,7 @@ public class ExchangeCouponActivity extends BaseActivity {
                 params.put("userid",MeiApplication.user.userid+"");
                 params.put("couponcode",code);
 
-                client.post("http://m.beautyhome.example/app",MeiUtils.signParams(params),new AsyncHttpResponseHandler(){
+                client.post(HostAddress.URL,MeiUtils.signParams(params),new AsyncHttpResponseHandler(){
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                         String content = new String(responseBody);

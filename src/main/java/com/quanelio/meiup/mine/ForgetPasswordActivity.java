@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
 import com.quanelio.meiup.common.MeiApplication;
@@ -79,7 +80,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 				params.put("mobile", phoneNum);
 
 				client.post(
-						"http://m.beauty-service.example/app",
+						HostAddress.URL,
 						MeiUtils.signParams(params),
 						new AsyncHttpResponseHandler() {
 
@@ -150,7 +151,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 								params.put("mobile", phoneNum);
 								params.put("newpassword", newPsd);
 
-								client.post("http://m.beauty-service.example/app",
+								client.post(HostAddress.URL,
 										MeiUtils.signParams(params),
 										new AsyncHttpResponseHandler() {
 
@@ -180,7 +181,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 													params.put("verifycode", "");
 
 													client.post(
-															"http://m.beauty-service.example/app",
+															HostAddress.URL,
 															MeiUtils.signParams(params),
 															new AsyncHttpResponseHandler() {
 

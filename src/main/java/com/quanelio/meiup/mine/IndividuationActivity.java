@@ -20,6 +20,7 @@ import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.makeramen.RoundedImageView;
+import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
 import com.quanelio.meiup.common.MeiApplication;
@@ -428,7 +429,7 @@ public class IndividuationActivity extends BaseActivity
 				params.put("selfsetting1", "");
 				params.put("selfsetting2", "");
 				params.put("selfsetting3", "");
-				client.post("http://m.shop.example/app", MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
+				client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 						

@@ -30,6 +30,7 @@ import com.alibaba.fastjson.JSON;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
 import com.quanelio.meiup.common.MeiApplication;
@@ -220,7 +221,7 @@ public class LoginAndRegisterActivity extends BaseActivity {
 				params.put("password", psd);
 				params.put("verifycode", "");
 				
-				client.post("http://m.beauty-service.example/app", MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
+				client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
 					
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
@@ -306,7 +307,7 @@ public class LoginAndRegisterActivity extends BaseActivity {
 						params.put("userfrom", "5");
 						params.put("verifycode", checkCode);
 						
-						client.post("http://m.beauty-service.example/app", MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
+						client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
 							
 							@Override
 							public void onSuccess(int statusCode, Header[] headers,
@@ -372,7 +373,7 @@ public class LoginAndRegisterActivity extends BaseActivity {
 				params.put("version", "2.0");
 				params.put("mobile", ""+phone);
 				params.put("verifytype", "1");
-				client.post("http://m.beauty-service.example/app", MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
+				client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
 
 					@Override
 					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

@@ -39,6 +39,7 @@ import com.alibaba.fastjson.JSON;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
 import com.quanelio.meiup.common.MeiApplication;
@@ -349,7 +350,7 @@ public class MakeupCommentActivity extends BaseActivity implements ObservableScr
             params.put("command", "UP_LABEL_LIST");
             params.put("version", "2.0");
             params.put("labeltype", "2");
-            client.post("http://api.example/app", MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
+            client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     String json = new String(responseBody);
@@ -477,7 +478,7 @@ public class MakeupCommentActivity extends BaseActivity implements ObservableScr
                 }
 
                 params.put("imgurls", Bimp.bitmapToString());
-                client.post("http://api.example/app", MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
+                client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                         String json = new String(responseBody);

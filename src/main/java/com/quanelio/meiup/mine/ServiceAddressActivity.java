@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
 import com.quanelio.meiup.common.MeiApplication;
@@ -120,7 +121,7 @@ public class ServiceAddressActivity extends BaseActivity {
 								params.put("address", address+location);
 								params.put("linktag", "");
 								params.put("isdefault", "");
-								client.post("http://m.beautyhome.example/app", MeiUtils.signParams(params), new AsyncHttpResponseHandler(){
+								client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler(){
 
 									@Override
 									public void onSuccess(int statusCode,Header[] headers, byte[] responseBody) {

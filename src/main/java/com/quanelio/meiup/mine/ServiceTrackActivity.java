@@ -11,6 +11,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.baidu.mobstat.StatService;
+import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
 import com.quanelio.meiup.common.MeiUtils;
@@ -26,7 +27,7 @@ public class ServiceTrackActivity extends BaseActivity {
 		setContentView(R.layout.activity_service_track);
 		ButterKnife.inject(this);
 		String oid = getIntent().getStringExtra("ORDER_ID");
-		initServiceTrack("http://m.beautyhome.example/order/trackForApp.action?orderId="+oid);
+		initServiceTrack(HostAddress.HOST + "order/trackForApp.action?orderId="+oid);
 	}
 	
 	@OnClick(R.id.ibServiceTrackBack)void back(){

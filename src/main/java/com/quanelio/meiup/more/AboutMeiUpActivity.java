@@ -11,6 +11,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.baidu.mobstat.StatService;
+import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
 import com.quanelio.meiup.common.MeiUtils;
@@ -33,7 +34,7 @@ public class AboutMeiUpActivity extends BaseActivity {
         // Must follow setContentView, because the injected views are looked up in the inflated
         // layout.
         ButterKnife.inject(this);
-        initAboutMeiUp("http://m.appsite.example/cms/who.html");
+        initAboutMeiUp(HostAddress.HOST + "cms/who.html");
     }
 
 

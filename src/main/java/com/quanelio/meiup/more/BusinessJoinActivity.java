@@ -11,6 +11,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.baidu.mobstat.StatService;
+import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
 import com.quanelio.meiup.common.MeiUtils;
@@ -31,7 +32,7 @@ public class BusinessJoinActivity extends BaseActivity{
         setContentView(R.layout.activity_business_join);
         // Runs after setContentView because the bound views come from that layout.
         ButterKnife.inject(this);
-        initBusinessJoin("http://m.appsite.example/front/more/jiameng.html");
+        initBusinessJoin(HostAddress.HOST + "front/more/jiameng.html");
     }
 
     /**

@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
 import com.quanelio.meiup.common.MeiApplication;
@@ -91,7 +92,7 @@ public class FeedbackActivity extends BaseActivity {
                     params.put("picurl2", "");
                     params.put("picurl3", "");
                     //发送反馈信息
-                    client.post("http://m.appsite.example/app", MeiUtils.signParams(params),
+                    client.post(HostAddress.URL, MeiUtils.signParams(params),
                             new AsyncHttpResponseHandler() {
 
                                 @Override

@@ -29,6 +29,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.MainActivity;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.comom.BaseActivity;
@@ -163,7 +164,7 @@ public class WelcomeActivity extends BaseActivity {
 			params.addBodyParameter("version","2.0");
 			params.addBodyParameter("locationcode", "0401");
 			HttpUtils http = new HttpUtils();
-			http.send(HttpRequest.HttpMethod.POST, "http://m.beauty-service.example/app",params, new RequestCallBack<Object>(){
+			http.send(HttpRequest.HttpMethod.POST, HostAddress.URL,params, new RequestCallBack<Object>(){
 				@Override
 				public void onLoading(long total, long current, boolean isUploading) {
 					super.onLoading(total, current, isUploading);

@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
 import com.quanelio.meiup.common.MeiApplication;
@@ -167,7 +168,7 @@ public class ChooseMakeupActivity extends BaseActivity{
 					params.put("orderfrom", "5");
 					params.put("shopid", shopID);
 					AsyncHttpClient client = new AsyncHttpClient();
-					client.post("https://api.shop.example/app", MeiUtils.signParams(params), new AsyncHttpResponseHandler(){
+					client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler(){
 
 						@Override
 						public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

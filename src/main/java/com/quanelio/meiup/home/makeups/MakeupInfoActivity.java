@@ -21,6 +21,7 @@ import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.makeramen.RoundedImageView;
+import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
 import com.quanelio.meiup.common.MeiApplication;
@@ -147,7 +148,7 @@ public class MakeupInfoActivity extends BaseActivity {
 
             // Every parameter has to be put before signParams is called, so that all of them are
             // covered by the signature.
-            client.post("http://m.shop.example/app", MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
+            client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     // Decodes the body with the platform default charset.

@@ -19,6 +19,7 @@ import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.makeramen.RoundedImageView;
+import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
 import com.quanelio.meiup.common.MeiApplication;
@@ -176,7 +177,7 @@ public class ShopInfoActivity extends BaseActivity {
 		params.put("userid", "" + MeiApplication.user.userid);
 		params.put("merchantid", merchantID);
 
-		client.post("http://shop-api.example/app",
+		client.post(HostAddress.URL,
 				MeiUtils.signParams(params),
 				new AsyncHttpResponseHandler() {
 
@@ -261,7 +262,7 @@ public class ShopInfoActivity extends BaseActivity {
 			params.put("favtype", "1");
 			params.put("merchantid", merchantID);
 
-			client.post("http://shop-api.example/app",
+			client.post(HostAddress.URL,
 					MeiUtils.signParams(params),
 					new AsyncHttpResponseHandler() {
 
@@ -321,7 +322,7 @@ public class ShopInfoActivity extends BaseActivity {
 			params.put("favtype", "1");
 			params.put("merchantid", merchantID);
 
-			client.post("http://shop-api.example/app",
+			client.post(HostAddress.URL,
 					MeiUtils.signParams(params),
 					new AsyncHttpResponseHandler() {
 						@Override

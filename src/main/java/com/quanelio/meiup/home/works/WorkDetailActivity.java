@@ -31,6 +31,7 @@ import com.baidu.mobstat.StatService;
 import com.fourmob.datetimepicker.date.DatePickerDialog;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
 import com.quanelio.meiup.common.MeiApplication;
@@ -324,7 +325,7 @@ public class WorkDetailActivity extends BaseActivity implements ViewPager.OnPage
             params.put("version", "2.0");
             params.put("access_token", MeiApplication.user.access_token);
             params.put("userid", MeiApplication.user.userid + "");
-            client.post("http://m.salon.example/app", MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
+            client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     String json = new String(responseBody);
@@ -440,7 +441,7 @@ public class WorkDetailActivity extends BaseActivity implements ViewPager.OnPage
         params.put("orderfrom", "5");
         params.put("shopid", shopID);
         client = new AsyncHttpClient();
-        client.post("http://m.salon.example/app", MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
+        client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 String json = new String(responseBody);
@@ -521,7 +522,7 @@ public class WorkDetailActivity extends BaseActivity implements ViewPager.OnPage
             params.put("productid", productID);
             params.put("merchantid", makeupID);
             client = new AsyncHttpClient();
-            client.post("http://m.salon.example/app", MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
+            client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     String json = new String(responseBody);
@@ -911,7 +912,7 @@ public class WorkDetailActivity extends BaseActivity implements ViewPager.OnPage
             params.put("workdate", workdate);
             params.put("productid", productID);
             client = new AsyncHttpClient();
-            client.post("http://m.salon.example/app", MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
+            client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     lastPosition = -1;
@@ -957,7 +958,7 @@ public class WorkDetailActivity extends BaseActivity implements ViewPager.OnPage
             params.put("workdate", workdate);
             params.put("productid", productID);
             client = new AsyncHttpClient();
-            client.post("http://m.salon.example/app", MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
+            client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     MeiUtils.dismissProgressDialog();

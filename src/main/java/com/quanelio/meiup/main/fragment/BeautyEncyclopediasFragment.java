@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.baidu.mobstat.StatService;
+import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.MeiApplication;
 import com.quanelio.meiup.common.MeiUtils;
@@ -42,7 +43,7 @@ public class BeautyEncyclopediasFragment extends Fragment{
 		View beautyView = inflater.inflate(R.layout.activity_beauty_encyclopedias, container, false);
 		ButterKnife.inject(this, beautyView);
 		parentActivity =  (MainActivity)getActivity();
-		initBeautyEncyclopedias("http://m.salon.example/"+ACTIVITY);
+		initBeautyEncyclopedias(HostAddress.HOST+ACTIVITY);
 		return beautyView;
 	}
 

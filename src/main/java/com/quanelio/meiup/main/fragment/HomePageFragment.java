@@ -30,6 +30,7 @@ import com.baidu.location.LocationClientOption;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.MeiApplication;
 import com.quanelio.meiup.common.MeiUtils;
@@ -202,7 +203,7 @@ public class HomePageFragment extends Fragment implements ViewPager.OnPageChange
             params.put("version", "2.0");
             params.put("locationcode", "0501");
             params.put("citydomainid", cityID);
-            final String url = "http://m.app.example/app";
+            final String url = HostAddress.URL;
             client.post(url, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int i, Header[] headers, byte[] bytes) {
@@ -233,7 +234,7 @@ public class HomePageFragment extends Fragment implements ViewPager.OnPageChange
             Map<String, Object> params = new HashMap<>();
             params.put("command", "UP_CITY_LIST");
             params.put("version", "2.0");
-            final String url = "http://m.app.example/app";
+            final String url = HostAddress.URL;
             client.post(url, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int i, Header[] headers, byte[] bytes) {

@@ -22,6 +22,7 @@ import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.makeramen.RoundedImageView;
+import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.MeiApplication;
 import com.quanelio.meiup.common.MeiUtils;
@@ -151,7 +152,7 @@ public class MineFragment extends Fragment{
                 params.put("version", "2.0");
                 params.put("access_token", MeiApplication.user.access_token);
                 params.put("userid", MeiApplication.user.userid + "");
-                client.post("http://m.service.example/app", MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
+                client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
 
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

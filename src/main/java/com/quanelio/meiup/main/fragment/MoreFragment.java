@@ -25,6 +25,7 @@ import com.alibaba.fastjson.JSON;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.FileUtil;
 import com.quanelio.meiup.common.MeiApplication;
@@ -147,7 +148,7 @@ public class MoreFragment extends Fragment {
 			postParams.put("phonemodel", android.os.Build.MODEL);
 			postParams.put("systemversion", Build.VERSION.RELEASE);
 			postParams.put("kernelversion", MeiUtils.getKernelVersion());
-			client.post("http://m.example/app", MeiUtils.signParams(postParams), new AsyncHttpResponseHandler() {
+			client.post(HostAddress.URL, MeiUtils.signParams(postParams), new AsyncHttpResponseHandler() {
 
 				@Override
 				public void onSuccess(int statusCode, Header[] headers,

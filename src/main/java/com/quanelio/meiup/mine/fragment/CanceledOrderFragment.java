@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSON;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.MeiApplication;
 import com.quanelio.meiup.common.MeiUtils;
@@ -110,7 +111,7 @@ public class CanceledOrderFragment extends Fragment implements PullToRefreshBase
                 params.put("currentpage", page + "");
                 params.put("pagesize", "20");
 
-                client.post("http://m.service.example/app", MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
+                client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
 
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

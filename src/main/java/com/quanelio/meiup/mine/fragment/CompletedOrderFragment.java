@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSON;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.MeiApplication;
 import com.quanelio.meiup.common.MeiUtils;
@@ -123,7 +124,7 @@ public class CompletedOrderFragment extends Fragment implements PullToRefreshBas
                 params.put("pagesize", "20");
                 // Every parameter must be in the map before this call, since the map is handed to
                 // signParams here.
-                client.post("https://api.example/app", MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
+                client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                         String json = new String(responseBody);

@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.MeiUtils;
 import com.quanelio.meiup.common.refresh.PullToRefreshBase;
@@ -104,7 +105,7 @@ public class AllEvaluationFragment extends Fragment implements PullToRefreshBase
             signMap.put("commentlev", "0");
 
             client = new AsyncHttpClient();
-            client.post("http://m.shop.example/app", MeiUtils.signParams(signMap), new AsyncHttpResponseHandler() {
+            client.post(HostAddress.URL, MeiUtils.signParams(signMap), new AsyncHttpResponseHandler() {
 
                 @Override
                 public void onSuccess(int i, Header[] headers, byte[] bytes) {

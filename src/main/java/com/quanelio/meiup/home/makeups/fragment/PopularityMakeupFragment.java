@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.MeiUtils;
 import com.quanelio.meiup.common.refresh.PullToRefreshBase;
@@ -138,7 +139,7 @@ public class PopularityMakeupFragment extends Fragment implements PullToRefreshB
 
             // The response arrives asynchronously. onDestroyView may already have nulled the views
             // by then, which is why prlMakeups is null-checked in the callbacks.
-            client.post("http://m.app-host.example/app", MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
+            client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int i, Header[] headers, byte[] bytes) {
                     // Decoded with the platform default charset.

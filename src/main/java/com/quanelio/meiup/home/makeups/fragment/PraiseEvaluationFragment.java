@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.MeiUtils;
 import com.quanelio.meiup.common.refresh.PullToRefreshBase;
@@ -113,7 +114,7 @@ public class PraiseEvaluationFragment extends Fragment implements PullToRefreshB
 
             // Each request gets a fresh client, replacing the one created in onCreateView.
             client = new AsyncHttpClient();
-            client.post("http://m.app-host.example/app", MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
+            client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int i, Header[] headers, byte[] bytes) {
                     // Decoded with the platform default charset.

@@ -25,6 +25,7 @@ import com.alibaba.fastjson.JSON;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.MeiApplication;
 import com.quanelio.meiup.common.MeiUtils;
@@ -163,7 +164,7 @@ public class ShopMakeupsFragment extends Fragment implements
                     llLoadingWithOutNet, llLoadingError);
             params.put("command", "UP_M_LIST_CATE");
             params.put("version", "2.0");
-            client.post("http://m.beautyhome.example/app", MeiUtils.signParams(params),
+            client.post(HostAddress.URL, MeiUtils.signParams(params),
                     new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(int i, Header[] headers,
@@ -258,7 +259,7 @@ public class ShopMakeupsFragment extends Fragment implements
             // The search box is emptied as soon as the request is built, so the search-text checks
             // in onSuccess see only text typed since then.
             parentActivity.etSearchContent.setText("");
-            client.post("http://m.beautyhome.example/app", MeiUtils.signParams(params),
+            client.post(HostAddress.URL, MeiUtils.signParams(params),
                     new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(int i, Header[] headers,
@@ -386,7 +387,7 @@ public class ShopMakeupsFragment extends Fragment implements
                     + MeiApplication.longitude);
             params.put("querystr", parentActivity.etSearchContent.getText()
                     .toString().trim());
-            client.post("http://m.beautyhome.example/app", MeiUtils.signParams(params),
+            client.post(HostAddress.URL, MeiUtils.signParams(params),
                     new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(int i, Header[] headers,

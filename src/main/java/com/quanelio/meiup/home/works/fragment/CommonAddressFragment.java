@@ -26,6 +26,7 @@ import com.alibaba.fastjson.JSON;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.MeiApplication;
 import com.quanelio.meiup.common.MeiUtils;
@@ -126,7 +127,7 @@ public class CommonAddressFragment extends Fragment {
             params.put("userid", MeiApplication.user.userid + "");
 
             // Parameters go through MeiUtils.signParams before being posted.
-            client.post("https://m.service.example/app", MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
+            client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     // The body is decoded with the platform default charset.

@@ -31,6 +31,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.MeiApplication;
 import com.quanelio.meiup.common.MeiUtils;
@@ -176,7 +177,7 @@ public class OffLineAddressFragment extends Fragment implements
             }
             params.put("currentpage", page);
             params.put("pagesize", 10);
-            client.post("http://m.beauty-home.example/app", MeiUtils.signParams(params),
+            client.post(HostAddress.URL, MeiUtils.signParams(params),
                     new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers,

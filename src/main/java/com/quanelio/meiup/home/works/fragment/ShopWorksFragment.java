@@ -25,6 +25,7 @@ import com.alibaba.fastjson.JSON;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.MeiApplication;
 import com.quanelio.meiup.common.MeiUtils;
@@ -161,7 +162,7 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
             params.put("command", command);
             params.put("version", ver);
             // 请求接口
-            client.post("http://m.beauty-app.example/app", MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
+            client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
 
                 @Override
                 public void onSuccess(int i, Header[] headers, byte[] bytes) {
@@ -268,7 +269,7 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
 			// 数据类型
 			params.put("locationtype", listStateytype + "");
 			// 请求
-			client.post("http://m.beauty-app.example/app", MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
+			client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
 
 				@Override
 				public void onSuccess(int i, Header[] headers, byte[] bytes) {
