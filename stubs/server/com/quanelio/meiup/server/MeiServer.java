@@ -13,17 +13,21 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 
 public class MeiServer {
 
@@ -45,14 +49,15 @@ public class MeiServer {
 	private final HttpServer httpServer;
 	private final Map<String, Command> commands = new HashMap<>();
 	final Map<String, String> sentCodes = new HashMap<>();
+	private final Map<String, byte[]> images = new HashMap<>();
 	JSONObject data;
 	private int requestCount;
 
 	public MeiServer(int port) throws IOException {
-		reset();
-		new AccountCommands(this);
 		httpServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		httpServer.createContext("/", this::handle);
+		reset();
+		new AccountCommands(this);
 		httpServer.start();
 	}
 
@@ -70,14 +75,15 @@ public class MeiServer {
 		httpServer.stop(0);
 	}
 
-	/** Back to the seed data. */
+	/** Back to the seed data, whose "{host}" stands for this server's address. */
 	public synchronized void reset() {
 		try (InputStream in = MeiServer.class.getResourceAsStream("seed.json")) {
-			data = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+			data = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{host}", url()));
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
 		sentCodes.clear();
+		images.clear();
 	}
 
 	/** The last SMS code sent to a mobile, as the phone would receive it. */
@@ -97,6 +103,9 @@ public class MeiServer {
 			if (path.equals("/app")) {
 				Map<String, String> params = parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
 				body = answer(params).toJSONString().getBytes(StandardCharsets.UTF_8);
+			} else if (path.startsWith("/img/")) {
+				body = images.containsKey(path) ? images.get(path) : placeholder(path);
+				type = "image/png";
 			} else {
 				String page = page(path, exchange.getRequestURI().getQuery());
 				if (page == null) {
@@ -146,6 +155,49 @@ public class MeiServer {
 		}
 		return "<html><head><meta charset=\"UTF-8\"><title>" + text + "</title></head><body><h3>" + text
 				+ "</h3><p>" + (query == null ? "" : query) + "</p></body></html>";
+	}
+
+	/** Keeps an uploaded picture and gives its address. */
+	String saveImage(byte[] picture) {
+		String path = "/img/upload" + (images.size() + 1) + ".jpg";
+		images.put(path, picture);
+		return url() + path.substring(1);
+	}
+
+	/** A seeded picture: a 64x64 PNG of one colour that the path picks. */
+	static byte[] placeholder(String path) {
+		int rgb = path.hashCode() & 0xffffff;
+		ByteArrayOutputStream raw = new ByteArrayOutputStream();
+		for (int y = 0; y < 64; y++) {
+			raw.write(0);
+			for (int x = 0; x < 64; x++) {
+				raw.write(rgb >> 16);
+				raw.write(rgb >> 8);
+				raw.write(rgb);
+			}
+		}
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		png.writeBytes(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+		pngChunk(png, "IHDR", new byte[] {0, 0, 0, 64, 0, 0, 0, 64, 8, 2, 0, 0, 0});
+		ByteArrayOutputStream deflated = new ByteArrayOutputStream();
+		try (DeflaterOutputStream out = new DeflaterOutputStream(deflated)) {
+			raw.writeTo(out);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		pngChunk(png, "IDAT", deflated.toByteArray());
+		pngChunk(png, "IEND", new byte[0]);
+		return png.toByteArray();
+	}
+
+	private static void pngChunk(ByteArrayOutputStream png, String type, byte[] data) {
+		CRC32 crc = new CRC32();
+		crc.update(type.getBytes(StandardCharsets.US_ASCII));
+		crc.update(data);
+		png.writeBytes(ByteBuffer.allocate(4).putInt(data.length).array());
+		png.writeBytes(type.getBytes(StandardCharsets.US_ASCII));
+		png.writeBytes(data);
+		png.writeBytes(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
 	}
 
 	static Map<String, String> parseForm(String body) {
