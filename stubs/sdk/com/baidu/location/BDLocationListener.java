@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Baidu location SDK (com.baidu.location), a closed SDK for a device service that
+ * no registry serves. It reports the fix that the Java system property meiup.location gives
+ * ("lat,lng,city,address"), and no fix without it.
+ */
+package com.baidu.location;
+
+public interface BDLocationListener {
+
+	void onReceiveLocation(BDLocation location);
+}

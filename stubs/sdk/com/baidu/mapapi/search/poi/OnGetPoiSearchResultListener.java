@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Baidu POI search SDK (com.baidu.mapapi.search), a closed map service that no
+ * registry serves. PoiSearch answers searchInCity from a short list of places it ships, by city
+ * and keyword.
+ */
+package com.baidu.mapapi.search.poi;
+
+public interface OnGetPoiSearchResultListener {
+
+	void onGetPoiResult(PoiResult result);
+
+	void onGetPoiDetailResult(PoiDetailResult result);
+}
