@@ -1,0 +1,17 @@
+/*
+ * Replacement for xUtils (com.lidroid.xutils), an Android library that no registry serves: only
+ * the members the app calls. ViewUtils injects views and click methods by annotation, HttpUtils
+ * sends real requests through android-async-http, BitmapUtils hands on to universal-image-loader.
+ */
+package com.lidroid.xutils.http;
+
+public class ResponseInfo<T> {
+
+	public final int statusCode;
+	public final T result;
+
+	public ResponseInfo(int statusCode, T result) {
+		this.statusCode = statusCode;
+		this.result = result;
+	}
+}
