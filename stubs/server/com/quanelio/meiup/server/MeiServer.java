@@ -26,6 +26,7 @@ import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.function.Function;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
@@ -50,6 +51,7 @@ public class MeiServer {
 	private final Map<String, Command> commands = new HashMap<>();
 	final Map<String, String> sentCodes = new HashMap<>();
 	private final Map<String, byte[]> images = new HashMap<>();
+	private final Map<String, Function<String, String>> pageMakers = new HashMap<>();
 	JSONObject data;
 	private int requestCount;
 
@@ -58,6 +60,7 @@ public class MeiServer {
 		httpServer.createContext("/", this::handle);
 		reset();
 		new AccountCommands(this);
+		new OrderCommands(this);
 		httpServer.start();
 	}
 
@@ -146,8 +149,16 @@ public class MeiServer {
 		}
 	}
 
-	/** The web pages on this host: a title and a line. */
+	/** A page computed from the state: its maker gets the query and gives the whole page, or null. */
+	void pageMaker(String path, Function<String, String> maker) {
+		pageMakers.put(path, maker);
+	}
+
+	/** The web pages on this host: a title and a line, or the page a maker computes. */
 	String page(String path, String query) {
+		if (pageMakers.containsKey(path.substring(1))) {
+			return pageMakers.get(path.substring(1)).apply(query);
+		}
 		JSONObject pages = data.getJSONObject("pages");
 		String text = pages.getString(path.substring(1));
 		if (text == null) {
@@ -253,7 +264,7 @@ public class MeiServer {
 		return value.trim();
 	}
 
-	JSONArray table(String name) {
+	public JSONArray table(String name) {
 		JSONArray table = data.getJSONArray(name);
 		if (table == null) {
 			table = new JSONArray();

@@ -140,6 +140,7 @@ public class MakeupCommentActivity extends BaseActivity implements ObservableScr
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_makeup_comment);
         ButterKnife.inject(this);
+        ((ObservableScrollView) obsMakeComment).setScrollViewListener(this);
         client = new AsyncHttpClient();
 
         // Both extras are sent to the server as given; ORDER_ID is also forwarded to
@@ -537,7 +538,7 @@ public class MakeupCommentActivity extends BaseActivity implements ObservableScr
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            picAdapter.notifyDataSetChanged();
+            gridAdapter.update();
 
         }
 
@@ -550,6 +551,8 @@ public class MakeupCommentActivity extends BaseActivity implements ObservableScr
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(PhotoReceiver);
+        Bimp.tempSelectBitmap.clear();
+        Bimp.max = 0;
     }
 
     public String getString(String s) {

@@ -71,7 +71,7 @@ public class OrderPaymentActivity extends BaseActivity {
                 super.onReceivedTitle(view, title);
 
                 // 根据支付页面标题判断支付结果
-                if (title.contains("美上门-支付成功")) {
+                if (title.contains("-支付成功")) {
 
                     Intent intent = new Intent(OrderPaymentActivity.this, PaymentResultActivity.class);
                     intent.putExtra("PAYMENT_STATE", PAY_SUC);
@@ -82,7 +82,7 @@ public class OrderPaymentActivity extends BaseActivity {
                         OrderDetailActivity.orderDetailActivity.finish();
                     }
                     finish();
-                } else if (title.contains("美上门-支付失败") || title.contains("美上门-出错啦")) {
+                } else if (title.contains("-支付失败") || title.contains("-出错啦")) {
 
                     Intent intent = new Intent(OrderPaymentActivity.this, PaymentResultActivity.class);
                     intent.putExtra("PAYMENT_STATE", PAY_FAILED);

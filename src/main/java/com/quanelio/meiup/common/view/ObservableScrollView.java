@@ -1,0 +1,33 @@
+package com.quanelio.meiup.common.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+/**
+ * 可监听滚动位置的ScrollView
+ */
+public class ObservableScrollView extends ScrollView {
+
+	private ScrollViewListener scrollViewListener;
+
+	public ObservableScrollView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void setScrollViewListener(ScrollViewListener scrollViewListener) {
+		this.scrollViewListener = scrollViewListener;
+	}
+
+	@Override
+	protected void onScrollChanged(int x, int y, int oldX, int oldY) {
+		super.onScrollChanged(x, y, oldX, oldY);
+		if (scrollViewListener != null) {
+			scrollViewListener.onScrollChanged(this, x, y, oldX, oldY);
+		}
+	}
+
+	public interface ScrollViewListener {
+		void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldX, int oldY);
+	}
+}
