@@ -58,6 +58,7 @@ public class MeiServer {
 		httpServer.createContext("/", this::handle);
 		reset();
 		new AccountCommands(this);
+		new ShopCommands(this);
 		httpServer.start();
 	}
 

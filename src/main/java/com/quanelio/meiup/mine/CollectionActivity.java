@@ -127,9 +127,9 @@ public class CollectionActivity extends BaseActivity implements
                                 // The loading overlay is hidden on any 1001 response, even when
                                 // the page holds no items.
                                 hideProgressLayout(rlLoadingState);
-                                // An empty page ends the pull animation and shows a toast, but
-                                // leaves the adapter as it was. A pull-down that returns nothing
-                                // therefore keeps the old rows.
+                                // An empty page ends the pull animation and shows a toast. A
+                                // pull-down (page 1) that returns nothing empties the list; an
+                                // empty next page keeps the rows.
                                 if (collectionList.content.size() > 0) {
                                     // 条目存在
                                     switch (refreshType) {
@@ -145,6 +145,10 @@ public class CollectionActivity extends BaseActivity implements
                                             break;
                                     }
                                 } else {
+                                    if (refreshType == 1) {
+                                        collectionAdapter.refreshCollectionList(collectionList.content);
+                                        collectionAdapter.notifyDataSetChanged();
+                                    }
                                     prlCollection.onRefreshComplete();
                                     MeiUtils.showShortToast(CollectionActivity.this, "没有收藏了...");
                                 }

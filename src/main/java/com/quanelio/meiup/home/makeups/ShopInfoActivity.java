@@ -301,6 +301,7 @@ public class ShopInfoActivity extends BaseActivity {
 						}
 					});
 		} else {
+			mIbShopCollect.setClickable(true);
 			startActivity(new Intent(this, LoginAndRegisterActivity.class));
 		}
 	}
@@ -360,6 +361,7 @@ public class ShopInfoActivity extends BaseActivity {
 						}
 					});
 		} else {
+			mIbShopCollect.setClickable(true);
 			startActivity(new Intent(this, LoginAndRegisterActivity.class));
 		}
 	}
