@@ -16,15 +16,20 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quanelio.meiup.AppTestCase;
 import com.quanelio.meiup.R;
+import com.quanelio.meiup.Touch;
 import com.quanelio.meiup.common.MeiApplication;
+import com.quanelio.meiup.home.makeups.CustomerEvaluationActivity;
 import com.quanelio.meiup.mine.util.Bimp;
 import com.quanelio.meiup.mine.vo.ImageItem;
 
@@ -148,8 +153,18 @@ public class MakeupCommentActivityTest extends AppTestCase {
 		assertEquals(2, comment.getJSONArray("content").size());
 		assertTrue(new URL(comment.getJSONArray("content").getJSONObject(1).getString("url")).openStream().readAllBytes().length > 0);
 
+		CustomerEvaluationActivity reviews = Robolectric.buildActivity(CustomerEvaluationActivity.class,
+				new Intent().putExtra("SHOP_ID", "1")).setup().get();
+		click(reviews, R.id.rbEvaluationNormal);
+		ListView normal = Touch.list(reviews.findViewById(R.id.prlEvaluation));
+		waitFor(() -> normal.getCount() == 2);
+		View row = normal.getChildAt(0);
+		assertEquals("中评", ((TextView) row.findViewById(R.id.tvEvaluation)).getText().toString());
+		assertEquals("很满意", ((TextView) row.findViewById(R.id.tvEvaluationContent)).getText().toString());
+		assertEquals(2, ((GridView) row.findViewById(R.id.gv_photo)).getCount());
+
 		ShareActivity share = Robolectric.buildActivity(ShareActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-		assertEquals("我评价了悦美造型", ((TextView) share.findViewById(R.id.tvShareTitle)).getText().toString());
+		assertEquals("我评价了美颜工作室", ((TextView) share.findViewById(R.id.tvShareTitle)).getText().toString());
 		assertEquals("很满意", ((TextView) share.findViewById(R.id.tvShareDesc)).getText().toString());
 	}
 
@@ -176,11 +191,12 @@ public class MakeupCommentActivityTest extends AppTestCase {
 	@Test
 	public void refusesToReviewAnUnfinishedOrder() {
 		logInSeedUser();
+		int comments = server.table("comments").size();
 		MakeupCommentActivity activity = Robolectric.buildActivity(MakeupCommentActivity.class,
 				new Intent().putExtra("ORDER_ID", "1").putExtra("MAKEUP_ID", "1")).setup().get();
 		click(activity, R.id.btnSubmit);
 		waitForToast("该订单不能评价");
 		assertFalse(activity.isFinishing());
-		assertEquals(0, server.table("comments").size());
+		assertEquals(comments, server.table("comments").size());
 	}
 }
