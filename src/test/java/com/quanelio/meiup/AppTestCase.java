@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.quanelio.meiup.common.MeiApplication;
 import com.quanelio.meiup.common.MeiUtils;
 import com.quanelio.meiup.common.vo.User;
@@ -40,6 +42,7 @@ public abstract class AppTestCase {
 		MeiApplication.user = new User();
 		ReflectionHelpers.setStaticField(MeiUtils.class, "lastClickTime", -1000L);
 		ReflectionHelpers.setStaticField(MeiUtils.class, "progressDialog", null);
+		ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
 	}
 
 	/** Runs the main looper until the condition holds, as replies from the server come in. */

@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.function.Function;
+import java.util.function.Supplier;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
@@ -52,6 +53,7 @@ public class MeiServer {
 	final Map<String, String> sentCodes = new HashMap<>();
 	private final Map<String, byte[]> images = new HashMap<>();
 	private final Map<String, Function<String, String>> pageMakers = new HashMap<>();
+	private final Map<String, Supplier<byte[]>> fileMakers = new HashMap<>();
 	JSONObject data;
 	private int requestCount;
 
@@ -61,6 +63,8 @@ public class MeiServer {
 		reset();
 		new AccountCommands(this);
 		new OrderCommands(this);
+		new HomeCommands(this);
+		new UserCommands(this);
 		httpServer.start();
 	}
 
@@ -109,6 +113,9 @@ public class MeiServer {
 			} else if (path.startsWith("/img/")) {
 				body = images.containsKey(path) ? images.get(path) : placeholder(path);
 				type = "image/png";
+			} else if (fileMakers.containsKey(path.substring(1))) {
+				body = fileMakers.get(path.substring(1)).get();
+				type = "application/octet-stream";
 			} else {
 				String page = page(path, exchange.getRequestURI().getQuery());
 				if (page == null) {
@@ -152,6 +159,11 @@ public class MeiServer {
 	/** A page computed from the state: its maker gets the query and gives the whole page, or null. */
 	void pageMaker(String path, Function<String, String> maker) {
 		pageMakers.put(path, maker);
+	}
+
+	/** A file computed from the state, such as a download. */
+	void fileMaker(String path, Supplier<byte[]> maker) {
+		fileMakers.put(path, maker);
 	}
 
 	/** The web pages on this host: a title and a line, or the page a maker computes. */

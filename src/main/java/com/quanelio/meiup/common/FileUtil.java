@@ -56,9 +56,9 @@ public class FileUtil {
 		}else if (fileSize < 100 && fileSize > 0) {
 			fileSizeString = fileSize + ".0 B";
 		} else if (fileSize >= 100 && fileSize < 1024) {
-			int sub_string = (int) (fileSize % 1024);
+			int sub_string = (int) (fileSize * 100 / 1024 + 100);
 			fileSizeString = "0."
-					+ String.valueOf(sub_string).substring(0, 2) + " K";
+					+ String.valueOf(sub_string).substring(1, 3) + " K";
 		} else if (fileSize >= 1024 && fileSize < 102400) {
 			int sub_string = String.valueOf((float) fileSize / 1024).indexOf(
 					".");
@@ -66,9 +66,9 @@ public class FileUtil {
 					sub_string + 2)
 					+ "K";
 		} else if (fileSize >= 102400 && fileSize < 1048576) {
-			int sub_string = (int) (fileSize % 1048576);
+			int sub_string = (int) (fileSize * 100 / 1048576 + 100);
 			fileSizeString = "0."
-					+ String.valueOf(sub_string).substring(0, 2) + " M";
+					+ String.valueOf(sub_string).substring(1, 3) + " M";
 		} else if (fileSize >= 1048576 && fileSize < 104857600) {
 			int sub_string = String.valueOf((float) fileSize / 1048576)
 					.indexOf(".");
@@ -76,9 +76,9 @@ public class FileUtil {
 					sub_string + 2)
 					+ " M";
 		} else if (fileSize >= 104857600 && fileSize < 1073741824) {
-			int sub_string = (int) (fileSize % 1073741824);
+			int sub_string = (int) (fileSize * 100 / 1073741824 + 100);
 			fileSizeString = "0."
-					+ String.valueOf(sub_string).substring(0, 2) + " G";
+					+ String.valueOf(sub_string).substring(1, 3) + " G";
 		} else {
 			int sub_string = String.valueOf((float) fileSize / 1073741824)
 					.indexOf(".");

@@ -13,9 +13,14 @@ import android.widget.TextView;
 import com.quanelio.meiup.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
 import java.util.Map;
 
 public class PictureFoldersListAdapter extends BaseAdapter {
@@ -122,6 +127,21 @@ public class PictureFoldersListAdapter extends BaseAdapter {
 			bfo.inJustDecodeBounds = false; 
 	        Bitmap bitmap = BitmapFactory.decodeFile(pictureUrl, bfo);
 			return bitmap;
+		}
+	}
+
+	/**
+	 * 封面第一次显示时淡入，之后直接显示
+	 */
+	private static class FirstPictureDisplayListener extends SimpleImageLoadingListener {
+		static final List<String> displayedImages = Collections.synchronizedList(new LinkedList<String>());
+
+		@Override
+		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+			if (loadedImage != null && !displayedImages.contains(imageUri)) {
+				FadeInBitmapDisplayer.animate(view, 500);
+				displayedImages.add(imageUri);
+			}
 		}
 	}
 }

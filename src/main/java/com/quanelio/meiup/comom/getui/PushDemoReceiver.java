@@ -14,8 +14,8 @@ import android.util.Log;
 import android.widget.RemoteViews;
 
 import com.quanelio.meiup.R;
-import com.quanelio.meiup.comom.MeiApplication;
-import com.quanelio.meiup.comom.MeiUtils;
+import com.quanelio.meiup.common.MeiApplication;
+import com.quanelio.meiup.common.MeiUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -85,7 +85,7 @@ public class PushDemoReceiver extends BroadcastReceiver {
 
 							Intent intent1 = new Intent(CLEAR_NOTIFY_ACTION);
 							intent1.addCategory(Intent.CATEGORY_LAUNCHER);
-							intent1.setComponent(new ComponentName(context.getPackageName(),context.getPackageName()+".MainActivity"));
+							intent1.setComponent(new ComponentName(context.getPackageName(),context.getPackageName()+".main.MainActivity"));
 							intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 							intent1.setAction(CLEAR_NOTIFY_ACTION);
 							if (!TextUtils.isEmpty(notifyUrl)){

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +33,6 @@ import com.quanelio.meiup.common.MeiApplication;
 import com.quanelio.meiup.common.MeiUtils;
 import com.quanelio.meiup.common.dialog.SelectDialog;
 import com.quanelio.meiup.common.vo.Result;
-import com.quanelio.meiup.main.MainActivity;
 import com.quanelio.meiup.main.service.DownloadService;
 import com.quanelio.meiup.mine.LoginAndRegisterActivity;
 import com.quanelio.meiup.more.AboutMeiUpActivity;
@@ -74,7 +74,7 @@ public class MoreFragment extends Fragment {
 	TextView tvCacheSize;
 	@InjectView(R.id.tvVersion)
 	TextView tvVersion;
-	MainActivity parentActivity;
+	FragmentActivity parentActivity;
 	AsyncHttpClient client;
 	
 	@Override
@@ -87,8 +87,8 @@ public class MoreFragment extends Fragment {
 		View view = inflater.inflate(R.layout.fragment_more,container,false);
 		ButterKnife.inject(this, view);
 		client = new AsyncHttpClient();
-		// The host must be a MainActivity, or this cast throws a ClassCastException.
-		parentActivity = (MainActivity) this.getActivity();
+		// The host is SettingActivity (or MainActivity): any FragmentActivity.
+		parentActivity = this.getActivity();
 		tvCacheSize.setText(FileUtil.getCacheFolderSize());
 		tvVersion.setText(MeiApplication.versionName);
 		// The logout row is shown only for a positive user id; 0 means logged out.

@@ -82,7 +82,7 @@ public class PublishAdapter extends BaseAdapter {
                                     break;
                             }
                         }
-                    });
+                    }).show();
                 }
             }
         });
