@@ -10,10 +10,10 @@ import android.widget.LinearLayout;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
-import com.quanelio.meiup.MainActivity;
+import com.quanelio.meiup.main.MainActivity;
 import com.quanelio.meiup.R;
-import com.quanelio.meiup.comom.BaseActivity;
-import com.quanelio.meiup.comom.MeiApplication;
+import com.quanelio.meiup.common.BaseActivity;
+import com.quanelio.meiup.common.MeiApplication;
 import com.quanelio.meiup.welcome.adapter.GuideAdapter;
 
 import java.util.ArrayList;

@@ -30,11 +30,11 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.quanelio.meiup.common.HostAddress;
-import com.quanelio.meiup.MainActivity;
+import com.quanelio.meiup.main.MainActivity;
 import com.quanelio.meiup.R;
-import com.quanelio.meiup.comom.BaseActivity;
-import com.quanelio.meiup.comom.MeiApplication;
-import com.quanelio.meiup.comom.MeiUtils;
+import com.quanelio.meiup.common.BaseActivity;
+import com.quanelio.meiup.common.MeiApplication;
+import com.quanelio.meiup.common.MeiUtils;
 import com.quanelio.meiup.comom.entity.BannerList;
 
 /**
