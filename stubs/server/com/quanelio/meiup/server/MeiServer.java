@@ -60,6 +60,7 @@ public class MeiServer {
 		httpServer.createContext("/", this::handle);
 		reset();
 		new AccountCommands(this);
+		new WorkCommands(this);
 		new ShopCommands(this);
 		new OrderCommands(this);
 		httpServer.start();

@@ -415,7 +415,7 @@ public class WorksAndMakeupsActivity extends BaseActivity implements
 		super.onNewIntent(intent);
 		if (!TextUtils.isEmpty(intent.getStringExtra("SELECTED_ADDRESS"))) {
 			tvLocationAddress.setText(intent.getStringExtra("SELECTED_ADDRESS"));
-			chooseAddress = intent.getStringExtra("SELECTED_ADDRESS");
+			MeiApplication.chooseAddress = intent.getStringExtra("SELECTED_ADDRESS");
 		}
 		if (!TextUtils.isEmpty(intent.getStringExtra("SELECTED_MOBILE"))) {
 			chooseMobile = intent.getStringExtra("SELECTED_MOBILE");
@@ -495,7 +495,7 @@ public class WorksAndMakeupsActivity extends BaseActivity implements
 			MeiApplication.longitude = location.getLongitude();
 			if (!TextUtils.isEmpty(location.getAddrStr())) {
 				tvLocationAddress.setText(location.getAddrStr());
-				chooseAddress = location.getAddrStr();
+				MeiApplication.chooseAddress = location.getAddrStr();
 			}
 
 			mLocationClient.stop();

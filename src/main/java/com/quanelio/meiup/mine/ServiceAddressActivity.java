@@ -104,7 +104,7 @@ public class ServiceAddressActivity extends BaseActivity {
 					public void checkButton(int id) {
 						switch (id) {
 						case R.id.btnSelectDialogCancel:
-							jumpActivity(address,contact,phone);
+							jumpActivity(address+location,contact,phone);
 							break;
 						case R.id.btnSelectDialogDetermine:
 							if(MeiUtils.isConnectNetWork(ServiceAddressActivity.this)){
@@ -177,6 +177,8 @@ public class ServiceAddressActivity extends BaseActivity {
 			intent.putExtra("SELECTED_ADDRESS", addr);
 			intent.putExtra("SELECTED_LINKMAN", cont);
 			intent.putExtra("SELECTED_MOBILE", pho);
+			intent.putExtra("SELECTED_LATITUDE", latitude + "");
+			intent.putExtra("SELECTED_LONGITUDE", longtitude + "");
 			startActivity(intent);
 		}else if(flag.equals("WORK_AND_MAKEUP")){
 			Intent intent = new Intent(this, WorksAndMakeupsActivity.class);

@@ -826,7 +826,7 @@ public class WorkDetailActivity extends BaseActivity implements ViewPager.OnPage
     @OnClick(R.id.btnScheduleCustom)
     void scheduleCustom() {
         datePickerDialog.setVibrate(false);
-        datePickerDialog.setYearRange(2015, 2020);
+        datePickerDialog.setYearRange(2015, Calendar.getInstance().get(Calendar.YEAR) + 5);
         datePickerDialog.setCloseOnSingleTapDay(true);
         datePickerDialog.show(getSupportFragmentManager(), DATE_PICKER);
     }

@@ -256,9 +256,6 @@ public class ShopMakeupsFragment extends Fragment implements
                     + MeiApplication.longitude);
             params.put("querystr", parentActivity.etSearchContent.getText()
                     .toString().trim());
-            // The search box is emptied as soon as the request is built, so the search-text checks
-            // in onSuccess see only text typed since then.
-            parentActivity.etSearchContent.setText("");
             client.post(HostAddress.URL, MeiUtils.signParams(params),
                     new AsyncHttpResponseHandler() {
                         @Override
@@ -339,6 +336,7 @@ public class ShopMakeupsFragment extends Fragment implements
                             super.onFinish();
                             // onFinish runs after success and failure alike, closing the dialog
                             // opened by the click handlers.
+                            parentActivity.etSearchContent.setText("");
                             MeiUtils.dismissProgressDialog();
                         }
                     });

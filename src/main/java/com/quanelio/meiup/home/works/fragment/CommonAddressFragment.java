@@ -188,6 +188,8 @@ public class CommonAddressFragment extends Fragment {
         // set when this runs.
         newAddress.putExtra("FLAG", ChooseAddressActivity.chooseAddressActivity.flag);
         newAddress.putExtra("CHOOSRADDRESS", MeiApplication.chooseAddress);
+        newAddress.putExtra("LATITUDE", MeiApplication.latitude + "");
+        newAddress.putExtra("LONGITUDE", MeiApplication.longitude + "");
         startActivity(newAddress);
         parentActivity.overridePendingTransition(R.anim.mei_activity_enter, R.anim.mei_activity_exit);
     }
