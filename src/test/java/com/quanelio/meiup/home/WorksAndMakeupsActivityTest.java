@@ -16,13 +16,22 @@ import com.quanelio.meiup.AppTestCase;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.Touch;
 import com.quanelio.meiup.common.MeiApplication;
+import com.quanelio.meiup.home.works.ChooseAddressActivity;
 import com.quanelio.meiup.home.works.WorkDetailActivity;
+import com.quanelio.meiup.home.works.WorkDetailActivityTest;
+import com.quanelio.meiup.mine.ServiceAddressActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.quanelio.meiup.home.works.WorkDetailActivityTest.started;
+import static com.quanelio.meiup.home.works.WorkDetailActivityTest.text;
 
 @Config(qualifiers = "h1000dp")
 public class WorksAndMakeupsActivityTest extends AppTestCase {
@@ -39,6 +48,11 @@ public class WorksAndMakeupsActivityTest extends AppTestCase {
 		MeiApplication.latitude = 39.9087;
 		MeiApplication.longitude = 116.4605;
 		MeiApplication.chooseAddress = null;
+	}
+
+	@After
+	public void noFix() {
+		System.clearProperty("meiup.location");
 	}
 
 	static WorksAndMakeupsActivity open(String flag, String type, int cate) {
@@ -128,5 +142,47 @@ public class WorksAndMakeupsActivityTest extends AppTestCase {
 		assertEquals("美颜工作室", shown(list, R.id.tvShopName));
 		assertEquals("", activity.etSearchContent.getText().toString());
 		assertEquals(View.GONE, activity.findViewById(R.id.rlSearchPart).getVisibility());
+	}
+
+	@Test
+	public void aSearchWithNoHitsEmptiesTheListOfArtistsOrShopsAndSaysSo() {
+		WorksAndMakeupsActivity activity = open("NEAR", "NearMakeup", 0);
+		ListView list = Touch.list(activity.findViewById(R.id.prlShopMakeup));
+		waitFor(() -> list.getCount() == 3);
+		click(activity, R.id.ibMakeupSearch);
+		type(activity, R.id.etSearchContent, "小王");
+		click(activity, R.id.btnSearchOrCancel);
+		waitForToast("没有搜索到指定的技师...");
+		assertEquals(0, list.getCount());
+		click(activity, R.id.ibShopOrMakeup);
+		waitFor(() -> list.getCount() == 2);
+		click(activity, R.id.ibMakeupSearch);
+		type(activity, R.id.etSearchContent, "小王");
+		click(activity, R.id.btnSearchOrCancel);
+		waitForToast("没有更多了...");
+		assertEquals(0, list.getCount());
+	}
+
+	@Test
+	public void thePlaceChosenOnTheListsBarKeepsItsHouseNumberAndPlaceAndIsTheWorksServiceAddress() {
+		logInSeedUser();
+		System.setProperty("meiup.location", "39.9087,116.4605,北京市,北京市朝阳区建国门外大街1号");
+		ActivityController<WorksAndMakeupsActivity> controller = Robolectric.buildActivity(WorksAndMakeupsActivity.class,
+				new Intent().putExtra("FLAG", "NEAR").putExtra("NEARTYPE", "NearMakeup").putExtra("CATE_ID", 0)).setup();
+		waitFor(() -> "北京市朝阳区建国门外大街1号".equals(text(controller.get(), R.id.tvLocationAddress)));
+		click(controller.get(), R.id.tvLocationAddress);
+		ChooseAddressActivity chooser = Robolectric.buildActivity(ChooseAddressActivity.class, started(controller.get())).setup().get();
+		click(chooser, R.id.rl_address);
+		ServiceAddressActivity form = Robolectric.buildActivity(ServiceAddressActivity.class, started(chooser)).setup().get();
+		type(form, R.id.etContact, "小美");
+		type(form, R.id.etPhone, "13800000001");
+		type(form, R.id.etLocation, "5号楼");
+		click(form, R.id.btnConfirm);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnSelectDialogCancel).performClick();
+		controller.newIntent(started(form));
+		assertEquals("北京市朝阳区建国门外大街1号5号楼", text(controller.get(), R.id.tvLocationAddress));
+		assertEquals(39.9087, MeiApplication.latitude, 0);
+		assertEquals(2, server.table("addresses").size());
+		assertEquals("北京市朝阳区建国门外大街1号5号楼", text(WorkDetailActivityTest.open("1").get(), R.id.tvServiceAddressInfo));
 	}
 }

@@ -842,6 +842,7 @@ public class WorkDetailActivity extends BaseActivity implements ViewPager.OnPage
             tvShopHint.setVisibility(View.GONE);
             tvShopAddress.setText("");
             currentState = 0;
+            workType = "0";
             llTimeAddress.setVisibility(View.VISIBLE);
         }
     }
@@ -857,6 +858,7 @@ public class WorkDetailActivity extends BaseActivity implements ViewPager.OnPage
             tvShopHint.setVisibility(View.VISIBLE);
             tvShopAddress.setText("店铺地址:" + workDetail.content.shop.address);
             currentState = 1;
+            workType = "1";
             llTimeAddress.setVisibility(View.GONE);
         }
     }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -26,6 +27,7 @@ import com.quanelio.meiup.home.makeups.ChooseMakeupActivity;
 import com.quanelio.meiup.mine.LoginAndRegisterActivity;
 import com.quanelio.meiup.mine.OrderDetailActivity;
 import com.quanelio.meiup.mine.ServiceAddressActivity;
+import com.quanelio.meiup.mine.UsedAddressActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -244,5 +246,42 @@ public class WorkDetailActivityTest extends AppTestCase {
 		JSONObject saved = server.table("addresses").getJSONObject(2);
 		assertEquals("北京市朝阳区三里屯路19号N3座", saved.getString("address"));
 		assertEquals("13800000009", saved.getString("mobile"));
+	}
+
+	@Test
+	public void toTheShopTheOrderNeedsNoTimeNorAddressAndThePicturesDetailOpens() {
+		logInSeedUser();
+		WorkDetailActivity detail = open("1").get();
+		click(detail, R.id.rlPicDetail);
+		PicDetailActivity pictures = Robolectric.buildActivity(PicDetailActivity.class, started(detail)).setup().get();
+		assertEquals(server.url() + "product/detail.html?productid=1",
+				shadowOf((WebView) pictures.findViewById(R.id.wvPicDetail)).getLastLoadedUrl());
+		click(detail, R.id.llToshop);
+		assertEquals(View.GONE, detail.findViewById(R.id.llTimeAddress).getVisibility());
+		assertEquals("店铺地址:北京市朝阳区光华路9号", text(detail, R.id.tvShopAddress));
+		click(detail, R.id.btnPlaceOrderButton);
+		assertEquals(OrderDetailActivity.class.getName(), started(detail).getComponent().getClassName());
+		JSONObject order = server.table("orders").getJSONObject(3);
+		assertEquals("北京市朝阳区光华路9号", order.getString("address"));
+		assertEquals("", order.getString("ordertime"));
+	}
+
+	@Test
+	public void withoutALiveLoginMyAddressesTheChooserAndTheOrderOpenTheLogin() {
+		MeiApplication.user.userid = 1;
+		MeiApplication.user.access_token = "stale-token";
+		MeiApplication.chooseAddress = "北京市朝阳区建国门外大街1号";
+		UsedAddressActivity used = Robolectric.setupActivity(UsedAddressActivity.class);
+		waitFor(used::isFinishing);
+		assertEquals(LoginAndRegisterActivity.class.getName(), started(used).getComponent().getClassName());
+		WorkDetailActivity detail = open("1").get();
+		pickTomorrow(detail, 2);
+		ChooseAddressActivity chooser = chooser(detail);
+		waitFor(chooser::isFinishing);
+		assertEquals(LoginAndRegisterActivity.class.getName(), started(chooser).getComponent().getClassName());
+		click(detail, R.id.btnPlaceOrderButton);
+		waitForToast("登录信息已失效,请重新登录");
+		assertEquals(LoginAndRegisterActivity.class.getName(), started(detail).getComponent().getClassName());
+		assertEquals(3, server.table("orders").size());
 	}
 }
