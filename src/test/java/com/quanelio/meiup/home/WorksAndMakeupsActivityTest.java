@@ -72,7 +72,7 @@ public class WorksAndMakeupsActivityTest extends AppTestCase {
 	}
 
 	/** Picks the row of the drop-down list that is open. */
-	public static void pick(int position) {
+	static void pick(int position) {
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		ListView list = popup.getContentView().findViewById(R.id.lvChooseCondition);
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
@@ -142,6 +142,8 @@ public class WorksAndMakeupsActivityTest extends AppTestCase {
 		assertEquals("美颜工作室", shown(list, R.id.tvShopName));
 		assertEquals("", activity.etSearchContent.getText().toString());
 		assertEquals(View.GONE, activity.findViewById(R.id.rlSearchPart).getVisibility());
+		list.getChildAt(0).findViewById(R.id.rlShopMakeupTop).performClick();
+		assertEquals("1", started(activity).getStringExtra("SHOP_ID"));
 	}
 
 	@Test

@@ -81,6 +81,22 @@ public class WorkDetailActivityTest extends AppTestCase {
 		pickTime(detail, position);
 	}
 
+	/** Waits for the screen this one starts. */
+	public static Intent started(Activity activity) {
+		Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
+	/** Asks for the service address and opens the chooser that the detail starts. */
+	static ChooseAddressActivity chooser(WorkDetailActivity detail) {
+		click(detail, R.id.rlServiceAddress);
+		Intent choose = started(detail);
+		assertEquals("WORK_DETAIL", choose.getStringExtra("FLAG"));
+		assertEquals(text(detail, R.id.tvServiceTime), choose.getStringExtra("SERVICE_TIME"));
+		return Robolectric.buildActivity(ChooseAddressActivity.class, choose).setup().get();
+	}
+
 	@Test
 	public void picksOneOfFiveDatesAndAFreeTimeButNoBookedOneAndADateFromThePickerLoadsItsTimes() {
 		WorkDetailActivity detail = open("1").get();
@@ -109,21 +125,6 @@ public class WorkDetailActivityTest extends AppTestCase {
 		click(detail, R.id.rlServiceTime);
 		assertEquals(8, times.getChildCount());
 		assertEquals("可预约", cell(times, 1));
-	}
-
-	/** Waits for the screen this one starts. */
-	public static Intent started(Activity activity) {
-		Intent[] next = new Intent[1];
-		waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-		return next[0];
-	}
-
-	/** Asks for the service address and opens the chooser that the detail starts. */
-	static ChooseAddressActivity chooser(WorkDetailActivity detail) {
-		click(detail, R.id.rlServiceAddress);
-		Intent choose = started(detail);
-		assertEquals("WORK_DETAIL", choose.getStringExtra("FLAG"));
-		return Robolectric.buildActivity(ChooseAddressActivity.class, choose).setup().get();
 	}
 
 	@Test
