@@ -62,6 +62,7 @@ public class MeiServer {
 		httpServer.createContext("/", this::handle);
 		reset();
 		new AccountCommands(this);
+		new WorkCommands(this);
 		new ShopCommands(this);
 		new OrderCommands(this);
 		new HomeCommands(this);
