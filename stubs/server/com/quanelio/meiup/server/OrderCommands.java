@@ -1,5 +1,5 @@
 /*
- * Part of the app server's replacement (see MeiServer): an order's detail, its contact change and
+ * Part of the app server's replacement (see MeiServer): the user's order list by tab, an order's detail, its contact change and
  * track page, the comment labels and saving an order's review. The billing service's payment page
  * (order/payForApp.action) is not rebuilt: a fixed page in seed.json stands in, always unpaid.
  */
@@ -15,19 +15,22 @@ import java.util.Map;
 
 class OrderCommands {
 
-	/** By orderstate: 1 unpaid, 2 paid and being served, 3 finished, 4 reviewed. */
-	static final String[] STATE_NAMES = {"", "待付款", "服务中", "待评价", "已完成"};
+	/** By orderstate: 1 unpaid, 2 paid and being served, 3 finished, 4 reviewed, 5 canceled. */
+	static final String[] STATE_NAMES = {"", "待付款", "服务中", "待评价", "已完成", "已取消"};
+	/** The order list's tabs by the orderstate the app sends: 0 completed, 1 unfinished, 2 canceled. */
+	static final String[] LIST_STATES = {"34", "12", "5"};
 	/** Button types: 1 pay, 2 change contact, 3 service track, 4 review. */
 	static final String[][][] BUTTONS = {{},
 			{{"1", "去支付", "请尽快完成支付"}, {"2", "修改联系人", ""}},
 			{{"2", "修改联系人", ""}, {"3", "服务跟踪", ""}},
 			{{"4", "去评价", "评价后可分享给好友"}, {"3", "服务跟踪", ""}},
-			{{"3", "服务跟踪", ""}}};
+			{{"3", "服务跟踪", ""}}, {}};
 
 	private final MeiServer server;
 
 	OrderCommands(MeiServer server) {
 		this.server = server;
+		server.command("UP_O_LIST", this::list);
 		server.command("UP_O_DETAIL", this::detail);
 		server.command("UP_O_MOBILE_UPDATE", this::updateMobile);
 		server.command("UP_LABEL_LIST", this::labels);
@@ -42,6 +45,41 @@ class OrderCommands {
 			throw new MeiServer.Refusal("1002", "订单不存在");
 		}
 		return order;
+	}
+
+	/** One page (currentpage/pagesize) of the user's own orders in a tab, newest first; each with its product as prices. */
+	private JSONObject list(Map<String, String> params) {
+		JSONObject user = server.user(params);
+		String states = LIST_STATES[Integer.parseInt(MeiServer.required(params, "orderstate"))];
+		JSONArray all = new JSONArray();
+		for (Object row : server.table("orders")) {
+			JSONObject order = (JSONObject) row;
+			if (order.getLongValue("userid") == user.getLongValue("userid") && states.contains(order.getString("orderstate"))) {
+				JSONObject brief = new JSONObject(true);
+				for (String field : new String[] {"orderid", "ordercode", "createtime", "ordertime", "orderdate", "orderstate"}) {
+					brief.put(field, order.get(field));
+				}
+				brief.put("orderstatename", STATE_NAMES[order.getIntValue("orderstate")]);
+				brief.put("account", order.get("netpayamount"));
+				JSONObject price = new JSONObject(true);
+				JSONObject work = server.find("works", "productid", order.get("productid"));
+				price.put("productname", order.getString("productname"));
+				price.put("price", order.get("price"));
+				price.put("imageurl", work == null ? "" : work.getString("imageurl"));
+				brief.put("prices", new JSONArray(java.util.List.of(price)));
+				all.add(brief);
+			}
+		}
+		all.sort((a, b) -> ((JSONObject) b).getString("createtime").compareTo(((JSONObject) a).getString("createtime")));
+		int size = Integer.parseInt(params.getOrDefault("pagesize", "20"));
+		int page = Integer.parseInt(params.getOrDefault("currentpage", "1"));
+		int from = Math.min(all.size(), (page - 1) * size);
+		JSONObject reply = MeiServer.ok("查询成功");
+		reply.put("pageno", page);
+		reply.put("pagesize", size);
+		reply.put("totalpages", (all.size() + size - 1) / size);
+		reply.put("content", new JSONArray(all.subList(from, Math.min(all.size(), from + size))));
+		return reply;
 	}
 
 	private JSONObject detail(Map<String, String> params) {
