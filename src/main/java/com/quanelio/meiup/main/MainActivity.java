@@ -183,6 +183,7 @@ public class MainActivity extends BaseActivity {
 					.getStringValue("USER_MOBILE");
 			MeiApplication.cityName = MeiApplication.meiSharedPreferences
 					.getStringValue("CITYNAME");
+			MeiApplication.cityID = Long.parseLong("0" + MeiApplication.meiSharedPreferences.getStringValue("CITYID"));
 		}
 	}
 

@@ -143,6 +143,8 @@ public class HomePageFragment extends Fragment implements ViewPager.OnPageChange
         tvCityChoose.setText(MeiApplication.cityName + "");
         initBannerPhoto();//初始化轮播图
         initProduct();
+        if (bannerList == null) showBanner();
+        if (productList == null && MeiApplication.cityID > 0) showProduct("" + MeiApplication.cityID);
         initLocation();//定位
         return homeView;
     }
@@ -191,6 +193,26 @@ public class HomePageFragment extends Fragment implements ViewPager.OnPageChange
                 homePageAdapter.refreshList(productList.content);
             }
         }
+    }
+
+    /**
+     * 请求轮播广告信息
+     */
+    void showBanner(){
+        Map<String, Object> params = new HashMap<>();
+        params.put("command", "UP_C_AD");
+        params.put("version", "2.0");
+        params.put("locationcode", "0401");
+        client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
+            @Override
+            public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                bannerList = JSON.parseObject(new String(bytes), BannerList.class);
+                initBannerPhoto();
+            }
+
+            @Override
+            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {}
+        });
     }
 
     /**
@@ -360,7 +382,7 @@ public class HomePageFragment extends Fragment implements ViewPager.OnPageChange
                     if(!("".equals(MeiApplication.cityName)) && MeiApplication.cityName != null){
                         confirmCity(bdLocation.getCity());
                     }else {
-                        initLocationCity(bdLocation.getCity(), false);//定位之后请求城市信息
+                        initLocationCity(bdLocation.getCity(), true);//定位之后请求城市信息
                     }
                 }
             }

@@ -236,6 +236,7 @@ public class MoreFragment extends Fragment {
 									MeiApplication.meiSharedPreferences.saveLong("USER_ID", 0L);
 									MeiApplication.meiSharedPreferences.saveString("ACCESS_TOKEN", "");
 									MeiApplication.meiSharedPreferences.saveString("HEAD_PHOTO_URL", "");
+									parentActivity.sendBroadcast(new Intent("com.quanelio.meiup.login"));
 									startActivity(new Intent(parentActivity, LoginAndRegisterActivity.class));
 									// The row is hidden here without waiting for onResume.
 									rlLogOut.setVisibility(View.GONE);
