@@ -1,8 +1,10 @@
 package com.quanelio.meiup.mine;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -25,6 +27,7 @@ import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
 import com.quanelio.meiup.common.MeiApplication;
 import com.quanelio.meiup.common.MeiUtils;
+import com.quanelio.meiup.common.album.PictureFoldersListActivity;
 import com.quanelio.meiup.common.view.ClearEditText;
 import com.quanelio.meiup.common.vo.Result;
 import com.quanelio.meiup.common.vo.User;
@@ -32,7 +35,9 @@ import com.quanelio.meiup.main.MainActivity;
 import com.quanelio.meiup.mine.adapter.MineInfoAdapter;
 import com.quanelio.meiup.mine.dialog.MineInfoDialog;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -99,6 +104,7 @@ public class IndividuationActivity extends BaseActivity
 	String day;
 	String skin;
 	String like;
+	String headimage = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -210,7 +216,21 @@ public class IndividuationActivity extends BaseActivity
 	@OnClick(R.id.ivHeadPhoto)
 	void headPhoto()
 	{
+		startActivity(new Intent(this, PictureFoldersListActivity.class));
+	}
 
+	/**
+	 * 相册选图完成后回到本页：显示所选图片，保存时作为新头像上传
+	 */
+	@Override
+	protected void onNewIntent(Intent intent)
+	{
+		super.onNewIntent(intent);
+		Bitmap picture = ImageLoader.getInstance().loadImageSync("file://" + MeiApplication.localSelectedPics.get(0), new ImageSize(200, 200));
+		mIvHeadPhoto.setImageBitmap(picture);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		picture.compress(Bitmap.CompressFormat.JPEG, 80, out);
+		headimage = Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
 	}
 
 	/**
@@ -315,7 +335,7 @@ public class IndividuationActivity extends BaseActivity
 	@OnClick(R.id.btnInDaySelect)
 	void daySelect()
 	{
-		chooseDayAdapter = new MineInfoAdapter(this, MeiUtils.getDay(Year, Month));
+		chooseDayAdapter = new MineInfoAdapter(this, MeiUtils.getDay(Integer.parseInt(year), Integer.parseInt(month)));
 		//弹出对话框让用户选择日期
 		mineInfoDialog = new MineInfoDialog(this, chooseDayAdapter);
 		mineInfoDialog.show();
@@ -417,7 +437,7 @@ public class IndividuationActivity extends BaseActivity
 				params.put("userid", "" + MeiApplication.user.userid);
 				params.put("nickname",nickname);
 				params.put("realname",contact);
-				params.put("headimage", "");
+				params.put("headimage", headimage);
 				params.put("sex", gender);
 				params.put("mobile", "");
 				params.put("address", "");

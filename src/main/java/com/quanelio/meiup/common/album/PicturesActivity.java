@@ -213,11 +213,12 @@ public class PicturesActivity extends BaseActivity implements AdapterView.OnItem
 				break;
 
 			case R.id.btnPicturesComplete:
-				// Goes on only when the shared list holds a picture, and opens
-				// IndividuationActivity instead of returning a result to the folder list.
+				// Goes on only when the shared list holds a picture, and goes back to the open
+				// IndividuationActivity (it holds the USER) instead of returning a result to the folder list.
 				if(MeiApplication.localSelectedPics.size() > 0) {
 					PicturesActivity.this.finish();
 					Intent intent = new Intent(context, IndividuationActivity.class);
+					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					startActivity(intent);
 					overridePendingTransition(R.anim.mei_activity_pop_enter, R.anim.mei_activity_pop_exit);
 				}else {

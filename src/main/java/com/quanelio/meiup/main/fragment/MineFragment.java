@@ -164,6 +164,7 @@ public class MineFragment extends Fragment{
                             MeiApplication.user.headimage = userInfo.user.headimage;
                             if(!TextUtils.isEmpty(userInfo.user.nickname)){
                                 tvNickname.setText("昵称:" + userInfo.user.nickname);
+                                tvNickname.setVisibility(View.VISIBLE);
                             }else{
                                 tvNickname.setVisibility(View.GONE);
                             }
