@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Baidu location SDK (com.baidu.location), a closed SDK for a device service that
  * no registry serves. It reports the fix that the Java system property meiup.location gives
- * ("lat,lng,city,address"), and no fix without it.
+ * ("lat,lng,city,address"); without it, a failed fix: a location with no city and no address.
  */
 package com.baidu.location;
 
@@ -41,10 +41,7 @@ public class LocationClient {
 	/** Asks for a fix; while started, the listeners get it on the main thread. */
 	public void requestLocation() {
 		String fix = System.getProperty("meiup.location");
-		if (fix == null || fix.isEmpty()) {
-			return;
-		}
-		String[] parts = fix.split(",", 4);
+		String[] parts = (fix == null || fix.isEmpty() ? "0,0" : fix).split(",", 4);
 		final BDLocation location = new BDLocation(Double.parseDouble(parts[0]), Double.parseDouble(parts[1]),
 				parts.length > 2 ? parts[2] : null, parts.length > 3 && option.isNeedAddress ? parts[3] : null);
 		handler.post(new Runnable() {

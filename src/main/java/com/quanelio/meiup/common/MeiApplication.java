@@ -44,7 +44,7 @@ public class MeiApplication extends Application {
 
 	// 城市与定位
 	public static long cityID;
-	public static String cityName;
+	public static String cityName = "";
 	public static String chooseAddress;
 	public static double latitude;
 	public static double longitude;

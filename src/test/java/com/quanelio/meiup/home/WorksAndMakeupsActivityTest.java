@@ -39,6 +39,7 @@ public class WorksAndMakeupsActivityTest extends AppTestCase {
 	@Before
 	public void inBeijing() {
 		beijing();
+		System.setProperty("meiup.location", "39.9087,116.4605,北京市"); // the phone's fix there, with no address
 	}
 
 	/** The city the home page leaves chosen: Beijing, at the China World Trade Center. */

@@ -1,7 +1,6 @@
 package com.quanelio.meiup.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -32,7 +31,7 @@ public class HomePageTest extends AppTestCase {
 	@Before
 	public void noCity() {
 		MeiApplication.cityID = 0;
-		MeiApplication.cityName = null;
+		MeiApplication.cityName = "";
 	}
 
 	@After
@@ -135,11 +134,27 @@ public class HomePageTest extends AppTestCase {
 	}
 
 	@Test
+	public void withNoFixTheCityIsBlankAndOneChosenFromTheListLoadsItsProducts() {
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		assertEquals("", city(main.get()));
+		click(main.get(), R.id.tvCityChoose);
+		ChooseCityActivity choose = Robolectric.buildActivity(ChooseCityActivity.class,
+				shadowOf(main.get()).getNextStartedActivity()).setup().get();
+		ListView cities = choose.findViewById(R.id.lvCityList);
+		waitFor(() -> cities.getAdapter() != null);
+		shadowOf(cities).performItemClick(1);
+		main.newIntent(shadowOf(choose).getNextStartedActivity());
+		waitFor(() -> products(main.get()).getCount() == 1);
+		assertEquals("上海市", city(main.get()));
+		assertEquals("日常淡妆", product(main.get(), 0));
+	}
+
+	@Test
 	public void aFixInACityNotServedGetsTheToast() {
 		fixIn("广州市");
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
 		waitForToast("当前定位城市暂未开通服务");
-		assertNull(MeiApplication.cityName);
+		assertEquals("", MeiApplication.cityName);
 		assertEquals(0, products(main).getCount());
 	}
 }
