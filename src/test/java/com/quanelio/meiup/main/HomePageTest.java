@@ -64,6 +64,24 @@ public class HomePageTest extends AppTestCase {
 		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.tv_product_name)).getText().toString();
 	}
 
+	/** Taps the home's city label and waits for the city list it opens to load. */
+	static ChooseCityActivity cityList(ActivityController<MainActivity> main) {
+		click(main.get(), R.id.tvCityChoose);
+		ChooseCityActivity choose = Robolectric.buildActivity(ChooseCityActivity.class,
+				shadowOf(main.get()).getNextStartedActivity()).setup().get();
+		waitFor(() -> ((ListView) choose.findViewById(R.id.lvCityList)).getAdapter() != null);
+		return choose;
+	}
+
+	/** Picks 上海市 from the list; the home then shows it and its products. */
+	static void chooseShanghai(ActivityController<MainActivity> main, ChooseCityActivity choose) {
+		shadowOf((ListView) choose.findViewById(R.id.lvCityList)).performItemClick(1);
+		main.newIntent(shadowOf(choose).getNextStartedActivity());
+		waitFor(() -> products(main.get()).getCount() == 1);
+		assertEquals("上海市", city(main.get()));
+		assertEquals("日常淡妆", product(main.get(), 0));
+	}
+
 	@Test
 	public void showsTheBannersAndTheCitysProductsWhichOpenTheirWorkOrBrand() {
 		savedCity("北京市", 1);
@@ -120,33 +138,16 @@ public class HomePageTest extends AppTestCase {
 		fixIn("北京市");
 		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
 		waitFor(() -> products(main.get()).getCount() == 2);
-		click(main.get(), R.id.tvCityChoose);
-		ChooseCityActivity choose = Robolectric.buildActivity(ChooseCityActivity.class,
-				shadowOf(main.get()).getNextStartedActivity()).setup().get();
-		ListView cities = choose.findViewById(R.id.lvCityList);
-		waitFor(() -> cities.getAdapter() != null);
+		ChooseCityActivity choose = cityList(main);
 		assertEquals("北京市", ((TextView) choose.findViewById(R.id.tvGpsCity)).getText().toString());
-		shadowOf(cities).performItemClick(1);
-		main.newIntent(shadowOf(choose).getNextStartedActivity());
-		waitFor(() -> products(main.get()).getCount() == 1);
-		assertEquals("上海市", city(main.get()));
-		assertEquals("日常淡妆", product(main.get(), 0));
+		chooseShanghai(main, choose);
 	}
 
 	@Test
 	public void withNoFixTheCityIsBlankAndOneChosenFromTheListLoadsItsProducts() {
 		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
 		assertEquals("", city(main.get()));
-		click(main.get(), R.id.tvCityChoose);
-		ChooseCityActivity choose = Robolectric.buildActivity(ChooseCityActivity.class,
-				shadowOf(main.get()).getNextStartedActivity()).setup().get();
-		ListView cities = choose.findViewById(R.id.lvCityList);
-		waitFor(() -> cities.getAdapter() != null);
-		shadowOf(cities).performItemClick(1);
-		main.newIntent(shadowOf(choose).getNextStartedActivity());
-		waitFor(() -> products(main.get()).getCount() == 1);
-		assertEquals("上海市", city(main.get()));
-		assertEquals("日常淡妆", product(main.get(), 0));
+		chooseShanghai(main, cityList(main));
 	}
 
 	@Test
