@@ -52,6 +52,7 @@ public class MeiServer {
 	private final Map<String, Command> commands = new HashMap<>();
 	final Map<String, String> sentCodes = new HashMap<>();
 	private final Map<String, byte[]> images = new HashMap<>();
+	private final Map<String, Object[]> brokenCommands = new HashMap<>();
 	private final Map<String, Function<String, String>> pageMakers = new HashMap<>();
 	private final Map<String, Supplier<byte[]>> fileMakers = new HashMap<>();
 	JSONObject data;
@@ -93,6 +94,12 @@ public class MeiServer {
 		}
 		sentCodes.clear();
 		images.clear();
+		brokenCommands.clear();
+	}
+
+	/** Until reset, the command gets this HTTP status and body instead, as a failing server or proxy gives. */
+	public synchronized void breakCommand(String command, int status, String body) {
+		brokenCommands.put(command, new Object[] {status, body});
 	}
 
 	/** The last SMS code sent to a mobile, as the phone would receive it. */
@@ -108,10 +115,17 @@ public class MeiServer {
 		String path = exchange.getRequestURI().getPath();
 		byte[] body;
 		String type = "application/json;charset=UTF-8";
+		int status = 200;
 		synchronized (this) {
 			if (path.equals("/app")) {
 				Map<String, String> params = parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-				body = answer(params).toJSONString().getBytes(StandardCharsets.UTF_8);
+				Object[] broken = brokenCommands.get(params.get("command"));
+				if (broken != null) {
+					status = (Integer) broken[0];
+					body = ((String) broken[1]).getBytes(StandardCharsets.UTF_8);
+				} else {
+					body = answer(params).toJSONString().getBytes(StandardCharsets.UTF_8);
+				}
 			} else if (path.startsWith("/img/")) {
 				body = images.containsKey(path) ? images.get(path) : placeholder(path);
 				type = "image/png";
@@ -130,7 +144,7 @@ public class MeiServer {
 			}
 		}
 		exchange.getResponseHeaders().add("Content-Type", type);
-		exchange.sendResponseHeaders(200, body.length);
+		exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(body);
 		}

@@ -5,7 +5,7 @@ public class HostAddress {
 	public static final String PROJECT_NAME = "app";
 
 	// 部署地址
-	public static final String HOST_PRODUCTION = "http://m.beautyshop.example/";
+	public static final String HOST_PRODUCTION = "https://m.beautyshop.example/";
 
 	// 服务器地址，系统属性meiup.host可指向其他服务器
 	public static final String HOST = System.getProperty("meiup.host", HOST_PRODUCTION);

@@ -77,7 +77,7 @@ public class BeautyEncyclopediasActivity extends BaseActivity {
 
 		});
 
-		final String homeHost = Uri.parse(url).getHost();
+		final String homeHost = Uri.parse(url).getScheme() + "://" + Uri.parse(url).getHost();
 		wvBeautyEncyclopedias.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -87,7 +87,7 @@ public class BeautyEncyclopediasActivity extends BaseActivity {
 
 			public void onPageFinished(WebView view, String url) {
 				super.onPageFinished(view, url);
-				String host = url == null ? null : Uri.parse(url).getHost();
+				String host = url == null ? null : Uri.parse(url).getScheme() + "://" + Uri.parse(url).getHost();
 				if (homeHost != null && homeHost.equalsIgnoreCase(host)) {
 					wvBeautyEncyclopedias.loadUrl("javascript:loginbyapp('"
 							+ MeiApplication.user.access_token + "','"

@@ -71,7 +71,7 @@ public class BeautyEncyclopediasFragment extends Fragment{
 		wvBeautyEncyclopedias.addJavascriptInterface(new myObject(), "android_login");
 		wvBeautyEncyclopedias.addJavascriptInterface(new backObject(), "android_back");
 		MeiUtils.showProgressDialog(parentActivity, "加载页面");
-		final String homeHost = Uri.parse(url).getHost();
+		final String homeHost = Uri.parse(url).getScheme() + "://" + Uri.parse(url).getHost();
 		wvBeautyEncyclopedias.setWebChromeClient(new WebChromeClient() {
 			@Override
 			public void onProgressChanged(WebView view, int newProgress) {
@@ -90,7 +90,7 @@ public class BeautyEncyclopediasFragment extends Fragment{
 			@Override
 			public void onPageFinished(WebView view, String url) {
 				super.onPageFinished(view, url);
-				String pageHost = url == null ? null : Uri.parse(url).getHost();
+				String pageHost = url == null ? null : Uri.parse(url).getScheme() + "://" + Uri.parse(url).getHost();
 				if (homeHost != null && homeHost.equalsIgnoreCase(pageHost)) {
 					wvBeautyEncyclopedias.loadUrl("javascript:loginbyapp('" + MeiApplication.user.access_token + "','" + MeiApplication.user.userid + "')");
 				}
