@@ -94,8 +94,8 @@ public class CollectionActivity extends BaseActivity implements
      */
     void showMyCollection(int page, final int refreshType) {
         // refreshType 1 replaces the list and 2 appends to it. Any other value leaves the adapter
-        // unchanged and never ends the pull animation. currentPage is set before the request is
-        // sent, whatever the response.
+        // unchanged and never ends the pull animation on success. currentPage is set before the
+        // request is sent; a load-more that fails, is refused or finds no network steps it back.
         if (MeiUtils.isConnectNetWork(this)) {
             // 有网络
             currentPage = page;
@@ -165,6 +165,11 @@ public class CollectionActivity extends BaseActivity implements
                                     finish();
                                 } else {
                                     MeiUtils.showShortToast(CollectionActivity.this, collectionList.message);
+                                    hideProgressLayout(rlLoadingState);
+                                    prlCollection.onRefreshComplete();
+                                    if (refreshType == 2) {
+                                        currentPage--;
+                                    }
                                 }
                             }
                         }
@@ -176,12 +181,20 @@ public class CollectionActivity extends BaseActivity implements
                             // 显示报错
                             showErrorLayout(rlLoadingState, llLoadingData,
                                     llLoadingWithOutNet, llLoadingError);
+                            prlCollection.onRefreshComplete();
+                            if (refreshType == 2) {
+                                currentPage--;
+                            }
                         }
                     });
         } else {
             // 没有网络,显示无网络
             showWithOutNetLayout(rlLoadingState, llLoadingData,
                     llLoadingWithOutNet, llLoadingError);
+            prlCollection.onRefreshComplete();
+            if (refreshType == 2) {
+                currentPage--;
+            }
         }
     }
 

@@ -165,17 +165,30 @@ public class CouponActivity extends BaseActivity implements PullToRefreshBase.On
                         finish();
                     }else {
                         MeiUtils.showShortToast(CouponActivity.this,couponList.message);
+                        hideProgressLayout(mRlLoadingState);
+                        mPrlCoupon.onRefreshComplete();
+                        if (type == 2){
+                            CouponActivity.this.currentPage--;
+                        }
                     }
                 }
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                     showErrorLayout(mRlLoadingState,mLlLoadingData,mLlLoadingWithOutNet,mLlLoadingError);
+                    mPrlCoupon.onRefreshComplete();
+                    if (type == 2){
+                        CouponActivity.this.currentPage--;
+                    }
                 }
             });
 
         }else {
             showWithOutNetLayout(mRlLoadingState,mLlLoadingData,mLlLoadingWithOutNet,mLlLoadingError);
+            mPrlCoupon.onRefreshComplete();
+            if (type == 2){
+                this.currentPage--;
+            }
         }
     }
 

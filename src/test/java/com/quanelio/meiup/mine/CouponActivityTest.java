@@ -27,6 +27,11 @@ public class CouponActivityTest extends AppTestCase {
 		Touch.pull(pullToRefresh, -300);
 	}
 
+	/** Until the next reset, the command is refused with this message. */
+	static void refuse(String command, String message) {
+		server.breakCommand(command, 200, "{\"result\":\"1002\",\"message\":\"" + message + "\"}");
+	}
+
 	static String firstCoupon(ListView list) {
 		return ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tvCouponHint)).getText().toString();
 	}
@@ -82,5 +87,29 @@ public class CouponActivityTest extends AppTestCase {
 		Touch.pull(prlCoupon, 300);
 		waitFor(() -> list.getCount() == 20);
 		assertEquals(requests + 2, server.requestCount());
+	}
+
+	@Test
+	public void aRefusedLoadEndsTheLoadingAndThePullAndTheNextPullUpAsksForTheSamePage() {
+		logInSeedUser();
+		refuse("UP_U_COUPONLIST", "x");
+		CouponActivity coupons = Robolectric.setupActivity(CouponActivity.class);
+		waitForToast("x");
+		assertEquals(View.GONE, coupons.findViewById(R.id.rlLoadingState).getVisibility());
+		View prlCoupon = coupons.findViewById(R.id.prlCoupon);
+		ListView list = Touch.list(prlCoupon);
+		refuse("UP_U_COUPONLIST", "y");
+		Touch.pull(prlCoupon, 300);
+		waitForToast("y");
+		server.reset();
+		Touch.pull(prlCoupon, 300);
+		waitFor(() -> list.getCount() == 20);
+
+		refuse("UP_U_COUPONLIST", "z");
+		pullUpAtTheEnd(prlCoupon);
+		waitForToast("z");
+		server.reset();
+		pullUpAtTheEnd(prlCoupon);
+		waitFor(() -> list.getCount() == 21);
 	}
 }

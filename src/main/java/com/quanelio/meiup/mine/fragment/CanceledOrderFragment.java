@@ -162,6 +162,13 @@ public class CanceledOrderFragment extends Fragment implements PullToRefreshBase
                                 parentActivity.finish();
                             } else {
                                 MeiUtils.showShortToast(parentActivity, orderList.message);
+                                parentActivity.hideProgressLayout(rlLoadingState);
+                                if (prlMyOrders != null) {
+                                    prlMyOrders.onRefreshComplete();
+                                }
+                                if (refreshType == 2) {
+                                    currentPage--;
+                                }
                             }
                         }
                     }
@@ -169,10 +176,20 @@ public class CanceledOrderFragment extends Fragment implements PullToRefreshBase
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
                         parentActivity.showErrorLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
+                        if (prlMyOrders != null) {
+                            prlMyOrders.onRefreshComplete();
+                        }
+                        if (refreshType == 2) {
+                            currentPage--;
+                        }
                     }
                 });
             } else {
                 parentActivity.showWithOutNetLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
+                prlMyOrders.onRefreshComplete();
+                if (refreshType == 2) {
+                    currentPage--;
+                }
             }
         }
     }

@@ -76,7 +76,7 @@ public class CompletedOrderFragment extends Fragment implements PullToRefreshBas
     boolean firstIn = true;
     /**
      * 1-based page last requested, not last received, because it is set before the response
-     * arrives.
+     * arrives. A load-more that fails, is refused or finds no network steps it back.
      */
     int currentPage = 1;
 
@@ -169,8 +169,8 @@ public class CompletedOrderFragment extends Fragment implements PullToRefreshBas
                             parentActivity.hideProgressLayout(rlLoadingState);
                         } else {
                             // A message mentioning ACCESS_TOKEN ends the session: the login screen
-                            // opens and MainActivity finishes. Any other non-1001 result is only
-                            // shown as a toast.
+                            // opens and MainActivity finishes. Any other non-1001 result is shown
+                            // as a toast, and the loading and the pull end.
                             if (orderList.message.contains("ACCESS_TOKEN")) {
                                 MeiUtils.showShortToast(parentActivity, "登录信息已失效,请重新登录");
                                 Intent login = new Intent(parentActivity, LoginAndRegisterActivity.class);
@@ -179,6 +179,13 @@ public class CompletedOrderFragment extends Fragment implements PullToRefreshBas
                                 parentActivity.overridePendingTransition(R.anim.mei_activity_enter,R.anim.mei_activity_exit);
                             } else {
                                 MeiUtils.showShortToast(parentActivity, orderList.message);
+                                parentActivity.hideProgressLayout(rlLoadingState);
+                                if (prlMyOrders != null) {
+                                    prlMyOrders.onRefreshComplete();
+                                }
+                                if (refreshType == 2) {
+                                    currentPage--;
+                                }
                             }
                         }
                     }
@@ -186,11 +193,21 @@ public class CompletedOrderFragment extends Fragment implements PullToRefreshBas
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                         parentActivity.showErrorLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
+                        if (prlMyOrders != null) {
+                            prlMyOrders.onRefreshComplete();
+                        }
+                        if (refreshType == 2) {
+                            currentPage--;
+                        }
                     }
                 });
 
             } else {
                 parentActivity.showWithOutNetLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
+                prlMyOrders.onRefreshComplete();
+                if (refreshType == 2) {
+                    currentPage--;
+                }
             }
         }
     }

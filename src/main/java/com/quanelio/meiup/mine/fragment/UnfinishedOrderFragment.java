@@ -76,7 +76,7 @@ public class UnfinishedOrderFragment extends Fragment implements PullToRefreshBa
     boolean firstIn = true;
     /**
      * 1-based page last requested, not last received, because it is set before the response
-     * arrives.
+     * arrives. A load-more that fails, is refused or finds no network steps it back.
      */
     int currentPage = 1;
 
@@ -168,7 +168,8 @@ public class UnfinishedOrderFragment extends Fragment implements PullToRefreshBa
                         } else {
                             // A message mentioning ACCESS_TOKEN ends the session: the login screen
                             // opens and MainActivity finishes, with no transition override here.
-                            // Any other non-1001 result is only shown as a toast.
+                            // Any other non-1001 result is shown as a toast, and the loading and
+                            // the pull end.
                             if (orderList.message.contains("ACCESS_TOKEN")) {
                                 MeiUtils.showShortToast(parentActivity, "登录信息已失效,请重新登录");
                                 Intent login = new Intent(parentActivity, LoginAndRegisterActivity.class);
@@ -176,6 +177,13 @@ public class UnfinishedOrderFragment extends Fragment implements PullToRefreshBa
                                 parentActivity.finish();
                             } else {
                                 MeiUtils.showShortToast(parentActivity, orderList.message);
+                                parentActivity.hideProgressLayout(rlLoadingState);
+                                if (prlMyOrders != null) {
+                                    prlMyOrders.onRefreshComplete();
+                                }
+                                if (refreshType == 2) {
+                                    currentPage--;
+                                }
                             }
                         }
                     }
@@ -183,11 +191,21 @@ public class UnfinishedOrderFragment extends Fragment implements PullToRefreshBa
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                         parentActivity.showErrorLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
+                        if (prlMyOrders != null) {
+                            prlMyOrders.onRefreshComplete();
+                        }
+                        if (refreshType == 2) {
+                            currentPage--;
+                        }
                     }
                 });
 
             } else {
                 parentActivity.showWithOutNetLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
+                prlMyOrders.onRefreshComplete();
+                if (refreshType == 2) {
+                    currentPage--;
+                }
             }
         }
     }
