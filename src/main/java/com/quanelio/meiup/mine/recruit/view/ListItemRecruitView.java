@@ -82,12 +82,11 @@ public class ListItemRecruitView extends RelativeLayout {
             tv_activity_status.setTextColor(getResources().getColor(R.color.red));
             tv_activity_status.setText("已报名");
         } else {
-            // For recrstate other than 1 or 2 the text and colour are left as they were, which on
-            // a recycled row is the previous item's.
+            // As for the count, any recrstate other than 1 shows the activity as ended.
             if (_recrtopic.recrstate == 1) {
                 tv_activity_status.setTextColor(getResources().getColor(R.color.red));
                 tv_activity_status.setText("结束活动");
-            } else if (_recrtopic.recrstate == 2) {
+            } else {
                 tv_activity_status.setTextColor(getResources().getColor(R.color.light_gray));
                 tv_activity_status.setText("活动已结束");
             }
