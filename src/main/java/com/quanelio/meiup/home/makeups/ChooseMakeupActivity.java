@@ -45,8 +45,7 @@ public class ChooseMakeupActivity extends BaseActivity{
 	@InjectView(R.id.rlChooseMakeupContent)RelativeLayout rlChooseMakeupContent;
 
 	/**
-	 * Static reference to the last created instance, set in onCreate and never cleared in this
-	 * class.
+	 * Static reference to the last created instance, set in onCreate and cleared in onDestroy.
 	 */
 	public static ChooseMakeupActivity chooseMakeupActivity;
 	public String chooseState;
@@ -173,9 +172,12 @@ public class ChooseMakeupActivity extends BaseActivity{
 						@Override
 						public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 							String json = new String(responseBody);
-							PlaceOrderResult placeOrderResult = JSON.parseObject(json,PlaceOrderResult.class);
-							// Result code "1001" is treated as success. A null result here throws.
-							if(placeOrderResult.result.equals("1001")){
+							PlaceOrderResult placeOrderResult = JSON.isValidObject(json) ? JSON.parseObject(json,PlaceOrderResult.class) : null;
+							// Result code "1001" is treated as success. A body that is empty or not
+							// JSON, or a refusal without a message, is shown as a failed order.
+							if(placeOrderResult == null || placeOrderResult.message == null && !"1001".equals(placeOrderResult.result)){
+								onFailure(statusCode, headers, responseBody, null);
+							}else if("1001".equals(placeOrderResult.result)){
 								Intent orderDetail = new Intent(ChooseMakeupActivity.this, OrderDetailActivity.class);
 								orderDetail.putExtra("ORDER_ID", ""+placeOrderResult.content.orderid);
 								orderDetail.putExtra("ORDER_CODE", placeOrderResult.content.ordercode);
@@ -228,6 +230,14 @@ public class ChooseMakeupActivity extends BaseActivity{
 	protected void onPause() {
 		super.onPause();
 		StatService .onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if(chooseMakeupActivity == this){
+			chooseMakeupActivity = null;
+		}
 	}
 	
 }

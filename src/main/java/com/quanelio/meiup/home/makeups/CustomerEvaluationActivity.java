@@ -56,7 +56,8 @@ public class CustomerEvaluationActivity extends BaseActivity {
 
 
     /**
-     * Points to the latest instance. It is set in onCreate before initWidget runs.
+     * Points to the latest instance. It is set in onCreate before initWidget runs and cleared in
+     * onDestroy.
      */
     public static CustomerEvaluationActivity customerEvaluationActivity;
 
@@ -182,6 +183,14 @@ public class CustomerEvaluationActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         StatService.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (customerEvaluationActivity == this) {
+            customerEvaluationActivity = null;
+        }
     }
 
 

@@ -153,11 +153,11 @@ public class MakeupInfoActivity extends BaseActivity {
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     // Decodes the body with the platform default charset.
                     String response = new String(responseBody);
-                    InfoContent infoContent = JSON.parseObject(response, InfoContent.class);
+                    InfoContent infoContent = JSON.isValidObject(response) ? JSON.parseObject(response, InfoContent.class) : null;
 
-                    // Only "1001" counts as success, and any other result shows the error layout.
-                    // result and content must be non-null.
-                    if (infoContent.result.equals("1001")) {
+                    // Only "1001" counts as success, and any other result, or a body that is empty
+                    // or not JSON, shows the error layout. content must be non-null on success.
+                    if (infoContent != null && "1001".equals(infoContent.result)) {
 
                         hideProgressLayout(mRlLoadingState);
                         ImageLoader.getInstance().displayImage(infoContent.content.image,mIvMakeupPhoto);

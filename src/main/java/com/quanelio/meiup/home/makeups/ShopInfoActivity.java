@@ -184,8 +184,8 @@ public class ShopInfoActivity extends BaseActivity {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 						String json = new String(responseBody);
-						InfoContent infoContent = JSON.parseObject(json, InfoContent.class);
-						if (infoContent.result.equals("1001")) {
+						InfoContent infoContent = JSON.isValidObject(json) ? JSON.parseObject(json, InfoContent.class) : null;
+						if (infoContent != null && "1001".equals(infoContent.result)) {
 							hideProgressLayout(mRlLoadingState);
 
 							ImageLoader.getInstance().displayImage(
@@ -269,9 +269,12 @@ public class ShopInfoActivity extends BaseActivity {
 						@Override
 						public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 							String json = new String(responseBody);
-							CommonResult commonResult = JSON.parseObject(json,
-									CommonResult.class);
-							if (commonResult.result.equals("1001")) {
+							CommonResult commonResult = JSON.isValidObject(json) ? JSON.parseObject(json,
+									CommonResult.class) : null;
+							// 返回为空、不是JSON或失败却没有message时，按请求失败提示
+							if (commonResult == null || commonResult.message == null && !"1001".equals(commonResult.result)) {
+								onFailure(statusCode, headers, responseBody, null);
+							} else if ("1001".equals(commonResult.result)) {
 								favorite = 1;
 								leave_favorite = 1;
 								mIbShopCollect.setImageResource(R.drawable.collected);
@@ -329,9 +332,12 @@ public class ShopInfoActivity extends BaseActivity {
 						@Override
 						public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 							String json = new String(responseBody);
-							CommonResult commonResult = JSON.parseObject(json,
-									CommonResult.class);
-							if (commonResult.result.equals("1001")) {
+							CommonResult commonResult = JSON.isValidObject(json) ? JSON.parseObject(json,
+									CommonResult.class) : null;
+							// 返回为空、不是JSON或失败却没有message时，按请求失败提示
+							if (commonResult == null || commonResult.message == null && !"1001".equals(commonResult.result)) {
+								onFailure(statusCode, headers, responseBody, null);
+							} else if ("1001".equals(commonResult.result)) {
 								favorite = 0;
 								leave_favorite = 0;
 								mIbShopCollect.setImageResource(R.drawable.collect);

@@ -111,10 +111,10 @@ public class AllEvaluationFragment extends Fragment implements PullToRefreshBase
                 public void onSuccess(int i, Header[] headers, byte[] bytes) {
 
                     String response = new String(bytes);
-                    CommentList commentList = JSON.parseObject(response, CommentList.class);
+                    CommentList commentList = JSON.isValidObject(response) ? JSON.parseObject(response, CommentList.class) : null;
 
 
-                    if (commentList.result.equals("1001")) {
+                    if (commentList != null && "1001".equals(commentList.result)) {
 
                         if (commentList.content != null) {
                             parentActivity.rbEvaluationAll.setText("全部(" + commentList.content.allcount + ")");
@@ -153,18 +153,28 @@ public class AllEvaluationFragment extends Fragment implements PullToRefreshBase
                             MeiUtils.showShortToast(parentActivity,"没有更多评论了...");
                         }
                     }else{
-                        parentActivity.showErrorLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
+                        onFailure(i, headers, bytes, null);
                     }
 
                 }
 
                 @Override
                 public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                    if (type == 2) {
+                        currentPage--;
+                    }
+                    if(prlEvaluation!=null){
+                        prlEvaluation.onRefreshComplete();
+                    }
                     parentActivity.showErrorLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
 
                 }
             });
         } else {
+            if (type == 2) {
+                currentPage--;
+            }
+            prlEvaluation.onRefreshComplete();
             parentActivity.showWithOutNetLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
         }
 

@@ -115,10 +115,10 @@ public class ComprehensiveMakeupFragment extends Fragment implements PullToRefre
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     String json = new String(responseBody);
-                    ShopMakeupList shopMakeupList = JSON.parseObject(json, ShopMakeupList.class);
-                    if (shopMakeupList.result.equals("1001")) {
+                    ShopMakeupList shopMakeupList = JSON.isValidObject(json) ? JSON.parseObject(json, ShopMakeupList.class) : null;
+                    if (shopMakeupList != null && "1001".equals(shopMakeupList.result)) {
                         parentActivity.hideProgressLayout(rlLoadingState);
-                        if (shopMakeupList.content.size() > 0) {
+                        if (shopMakeupList.content != null && shopMakeupList.content.size() > 0) {
                             switch (type) {
                                 case 1:
                                     makeupAdapter.refreshMakeUpList(shopMakeupList.content);
@@ -142,16 +142,26 @@ public class ComprehensiveMakeupFragment extends Fragment implements PullToRefre
                             MeiUtils.showShortToast(parentActivity, "没有更多技师了...");
                         }
                     } else {
-                        parentActivity.showErrorLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
+                        onFailure(statusCode, headers, responseBody, null);
                     }
                 }
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
+                    if (type == 2) {
+                        currentPage--;
+                    }
+                    if (prlMakeups != null) {
+                        prlMakeups.onRefreshComplete();
+                    }
                     parentActivity.showErrorLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
                 }
             });
         } else {
+            if (type == 2) {
+                currentPage--;
+            }
+            prlMakeups.onRefreshComplete();
             parentActivity.showWithOutNetLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
         }
     }

@@ -92,8 +92,8 @@ public class MediumEvaluationFragment extends Fragment implements PullToRefreshB
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     String json = new String(responseBody);
-                    CommentList commentList = JSON.parseObject(json, CommentList.class);
-                    if (commentList.result.equals("1001")) {
+                    CommentList commentList = JSON.isValidObject(json) ? JSON.parseObject(json, CommentList.class) : null;
+                    if (commentList != null && "1001".equals(commentList.result)) {
 
                         if (commentList.content != null) {
                             parentActivity.rbEvaluationAll.setText("全部(" + commentList.content.allcount + ")");
@@ -127,16 +127,26 @@ public class MediumEvaluationFragment extends Fragment implements PullToRefreshB
                             MeiUtils.showShortToast(parentActivity, "没有评论了...");
                         }
                     } else {
-                        parentActivity.showErrorLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
+                        onFailure(statusCode, headers, responseBody, null);
                     }
                 }
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
+                    if (type == 2) {
+                        currentPage--;
+                    }
+                    if (prlEvaluation != null) {
+                        prlEvaluation.onRefreshComplete();
+                    }
                     parentActivity.showErrorLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
                 }
             });
         } else {
+            if (type == 2) {
+                currentPage--;
+            }
+            prlEvaluation.onRefreshComplete();
             parentActivity.showWithOutNetLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
         }
     }

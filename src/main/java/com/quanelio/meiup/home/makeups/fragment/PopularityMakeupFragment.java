@@ -61,7 +61,7 @@ public class PopularityMakeupFragment extends Fragment implements PullToRefreshB
     boolean firstIn = true;
     /**
      * Last page requested. onPullUpToRefresh pre-increments it, so after page 1 the next pull up
-     * asks for page 2.
+     * asks for page 2; a load-more that fails or finds no network steps it back.
      */
     int currentPage = 1; //当前页码
 
@@ -98,8 +98,8 @@ public class PopularityMakeupFragment extends Fragment implements PullToRefreshB
      * @param type 1刷新或离开页面回来 2加载更多
      */
     void showPopularityMakeup(final int page, final int type) {
-        // When offline, no request is sent, currentPage is left unchanged and the no-network
-        // layout is shown; tapping that layout retries through withOutNet.
+        // When offline, no request is sent, a load-more steps currentPage back, the refresh ends
+        // and the no-network layout is shown; tapping that layout retries through withOutNet.
         if (MeiUtils.isConnectNetWork(parentActivity)) {
             // Set when the request is sent, not when it succeeds.
             currentPage = page;
@@ -144,10 +144,10 @@ public class PopularityMakeupFragment extends Fragment implements PullToRefreshB
                 public void onSuccess(int i, Header[] headers, byte[] bytes) {
                     // Decoded with the platform default charset.
                     String responseStr = new String(bytes);
-                    ShopMakeupList shopMakeupList = JSON.parseObject(responseStr, ShopMakeupList.class);
-                    // Any result other than "1001" shows the error layout, whose tap handler is
-                    // reload.
-                    if (shopMakeupList.result.equals("1001")) {
+                    ShopMakeupList shopMakeupList = JSON.isValidObject(responseStr) ? JSON.parseObject(responseStr, ShopMakeupList.class) : null;
+                    // Any result other than "1001", or a body that is empty or not JSON, shows the
+                    // error layout, whose tap handler is reload.
+                    if (shopMakeupList != null && "1001".equals(shopMakeupList.result)) {
                         parentActivity.hideProgressLayout(rlLoadingState);
                         // An empty or missing list stops the refresh spinner and shows a toast.
                         // The rows already in the adapter are kept, on pull down as well as pull
@@ -178,17 +178,28 @@ public class PopularityMakeupFragment extends Fragment implements PullToRefreshB
                             MeiUtils.showShortToast(parentActivity, "没有更多技师了...");
                         }
                     } else {
-                        parentActivity.showErrorLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
+                        onFailure(i, headers, bytes, null);
                     }
                 }
 
                 @Override
                 public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                    // Covers both refresh and load-more failures with the same error layout.
+                    // Covers both refresh and load-more failures with the same error layout. The
+                    // refresh ends, and a failed load-more steps the page back.
+                    if (type == 2) {
+                        currentPage--;
+                    }
+                    if (prlMakeups!=null) {
+                        prlMakeups.onRefreshComplete();
+                    }
                     parentActivity.showErrorLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
                 }
             });
         } else {
+            if (type == 2) {
+                currentPage--;
+            }
+            prlMakeups.onRefreshComplete();
             parentActivity.showWithOutNetLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
         }
     }

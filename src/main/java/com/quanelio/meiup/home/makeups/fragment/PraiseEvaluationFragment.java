@@ -61,7 +61,7 @@ public class PraiseEvaluationFragment extends Fragment implements PullToRefreshB
     boolean firstIn = true;
     /**
      * Last page requested. onPullUpToRefresh pre-increments it, so after page 1 the next pull up
-     * asks for page 2.
+     * asks for page 2; a load-more that fails or finds no network steps it back.
      */
     int currentPage = 1; //当前页码
     CommentAdapter commentAdapter;
@@ -95,8 +95,8 @@ public class PraiseEvaluationFragment extends Fragment implements PullToRefreshB
      * @param type 1刷新或离开页面回来 2加载更多
      */
     void showPraiseEvaluation(final int page, final int type) {
-        // When offline, no request is sent, currentPage keeps its value and the no-network layout
-        // is shown.
+        // When offline, no request is sent, a load-more steps currentPage back, the refresh ends
+        // and the no-network layout is shown.
         if (MeiUtils.isConnectNetWork(parentActivity)) {
             // Set when the request is sent, not when it succeeds.
             currentPage = page;
@@ -119,16 +119,18 @@ public class PraiseEvaluationFragment extends Fragment implements PullToRefreshB
                 public void onSuccess(int i, Header[] headers, byte[] bytes) {
                     // Decoded with the platform default charset.
                     String responseStr = new String(bytes);
-                    CommentList commentList = JSON.parseObject(responseStr, CommentList.class);
-                    // Any result other than "1001" shows the error layout, whose tap handler is
-                    // reload.
-                    if (commentList.result.equals("1001")) {
-                        // The four tab titles are rewritten from every successful response,
-                        // including load-more pages, e.g. "全部(12)".
-                        parentActivity.rbEvaluationAll.setText("全部("+commentList.content.allcount+")");
-                        parentActivity.rbEvaluationGood.setText("好评("+commentList.content.lev1count+")");
-                        parentActivity.rbEvaluationNormal.setText("中评("+commentList.content.lev2count+")");
-                        parentActivity.rbEvaluationBad.setText("差评("+commentList.content.lev3count+")");
+                    CommentList commentList = JSON.isValidObject(responseStr) ? JSON.parseObject(responseStr, CommentList.class) : null;
+                    // Any result other than "1001", or a body that is empty or not JSON, shows the
+                    // error layout, whose tap handler is reload.
+                    if (commentList != null && "1001".equals(commentList.result)) {
+                        // The four tab titles are rewritten from every successful response that has
+                        // content, including load-more pages, e.g. "全部(12)".
+                        if (commentList.content != null) {
+                            parentActivity.rbEvaluationAll.setText("全部("+commentList.content.allcount+")");
+                            parentActivity.rbEvaluationGood.setText("好评("+commentList.content.lev1count+")");
+                            parentActivity.rbEvaluationNormal.setText("中评("+commentList.content.lev2count+")");
+                            parentActivity.rbEvaluationBad.setText("差评("+commentList.content.lev3count+")");
+                        }
                         parentActivity.hideProgressLayout(rlLoadingState);
                         // An empty list stops the spinner and shows a toast while keeping the rows
                         // already loaded.
@@ -160,17 +162,28 @@ public class PraiseEvaluationFragment extends Fragment implements PullToRefreshB
                             MeiUtils.showShortToast(parentActivity, "没有评论了...");
                         }
                     } else {
-                        parentActivity.showErrorLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
+                        onFailure(i, headers, bytes, null);
                     }
                 }
 
                 @Override
                 public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                    // Network or HTTP failures show the same error layout as a bad result code.
+                    // Network or HTTP failures show the same error layout as a bad result code. The
+                    // refresh ends, and a failed load-more steps the page back.
+                    if (type == 2) {
+                        currentPage--;
+                    }
+                    if (prlEvaluation!=null) {
+                        prlEvaluation.onRefreshComplete();
+                    }
                     parentActivity.showErrorLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
                 }
             });
         } else {
+            if (type == 2) {
+                currentPage--;
+            }
+            prlEvaluation.onRefreshComplete();
             parentActivity.showWithOutNetLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
         }
     }

@@ -171,12 +171,13 @@ public class ShopMakeupsFragment extends Fragment implements
                                               byte[] bytes) {
                             // Decodes with the platform default charset.
                             String json = new String(bytes);
-                            shopMakeupContent = JSON.parseObject(json,
-                                    ShopMakeupContent.class);
-                            // Only result "1001" counts as success. Any other value shows the
-                            // error layout and no list page is requested.
-                            if (shopMakeupContent.result
-                                    .equals("1001")) {
+                            shopMakeupContent = JSON.isValidObject(json) ? JSON.parseObject(json,
+                                    ShopMakeupContent.class) : null;
+                            // Only result "1001" counts as success. Any other value, or a body
+                            // that is empty or not JSON, shows the error layout and no list page
+                            // is requested.
+                            if (shopMakeupContent != null && "1001"
+                                    .equals(shopMakeupContent.result)) {
                                 // An empty or missing content list keeps the previous typeList
                                 // entries.
                                 if (shopMakeupContent.content != null
@@ -230,7 +231,8 @@ public class ShopMakeupsFragment extends Fragment implements
     public void showShopMakeup(final int page, int comState, int pouState,
                                String makeupType, final int type) {
         // page is 1-based. type 1 replaces the shop rows and type 2 appends them. With no
-        // connection only the no-network layout is shown.
+        // connection the no-network layout is shown, the refresh and the progress dialog end and
+        // a load-more steps currentPage back.
         if (MeiUtils.isConnectNetWork(parentActivity)) {
             if (page == 1) {
                 // Page 1 reattaches this adapter because the same list view also serves the makeup
@@ -262,10 +264,10 @@ public class ShopMakeupsFragment extends Fragment implements
                         public void onSuccess(int i, Header[] headers,
                                               byte[] bytes) {
                             String json = new String(bytes);
-                            ShopMakeupList shopMakeupList = JSON.parseObject(
-                                    json, ShopMakeupList.class);
-                            if (shopMakeupList.result
-                                    .equals("1001")) {
+                            ShopMakeupList shopMakeupList = JSON.isValidObject(json) ? JSON.parseObject(
+                                    json, ShopMakeupList.class) : null;
+                            if (shopMakeupList != null && "1001"
+                                    .equals(shopMakeupList.result)) {
 
                                 parentActivity
                                         .hideProgressLayout(rlLoadingState);
@@ -317,15 +319,18 @@ public class ShopMakeupsFragment extends Fragment implements
                                 }
                             } else {
                                 // 显示加载失败页面
-                                parentActivity.showErrorLayout(rlLoadingState,
-                                        llLoadingData, llLoadingWithOutNet,
-                                        llLoadingError);
+                                onFailure(i, headers, bytes, null);
                             }
                         }
 
                         @Override
                         public void onFailure(int i, Header[] headers,
                                               byte[] bytes, Throwable throwable) {
+                            if (type == 2) {
+                                currentPage--;
+                            }
+                            // 结束刷新
+                            prlShopMakeup.onRefreshComplete();
                             parentActivity.showErrorLayout(rlLoadingState,
                                     llLoadingData, llLoadingWithOutNet,
                                     llLoadingError);
@@ -341,6 +346,11 @@ public class ShopMakeupsFragment extends Fragment implements
                         }
                     });
         } else {
+            if (type == 2) {
+                currentPage--;
+            }
+            prlShopMakeup.onRefreshComplete();
+            MeiUtils.dismissProgressDialog();
             parentActivity.showWithOutNetLayout(rlLoadingState, llLoadingData,
                     llLoadingWithOutNet, llLoadingError);
         }
@@ -391,10 +401,10 @@ public class ShopMakeupsFragment extends Fragment implements
                         public void onSuccess(int i, Header[] headers,
                                               byte[] bytes) {
                             String json = new String(bytes);
-                            ShopMakeupList shopMakeupList = JSON.parseObject(
-                                    json, ShopMakeupList.class);
-                            if (shopMakeupList.result
-                                    .equals("1001")) {
+                            ShopMakeupList shopMakeupList = JSON.isValidObject(json) ? JSON.parseObject(
+                                    json, ShopMakeupList.class) : null;
+                            if (shopMakeupList != null && "1001"
+                                    .equals(shopMakeupList.result)) {
                                 // 隐藏加载状态
                                 parentActivity
                                         .hideProgressLayout(rlLoadingState);
@@ -444,15 +454,18 @@ public class ShopMakeupsFragment extends Fragment implements
                                 }
                             } else {
                                 // 显示加载失败页面
-                                parentActivity.showErrorLayout(rlLoadingState,
-                                        llLoadingData, llLoadingWithOutNet,
-                                        llLoadingError);
+                                onFailure(i, headers, bytes, null);
                             }
                         }
 
                         @Override
                         public void onFailure(int i, Header[] headers,
                                               byte[] bytes, Throwable throwable) {
+                            if (type == 2) {
+                                currentPage--;
+                            }
+                            // 结束刷新
+                            prlShopMakeup.onRefreshComplete();
                             parentActivity.showErrorLayout(rlLoadingState,
                                     llLoadingData, llLoadingWithOutNet,
                                     llLoadingError);
@@ -468,6 +481,11 @@ public class ShopMakeupsFragment extends Fragment implements
                         }
                     });
         } else {
+            if (type == 2) {
+                currentPage--;
+            }
+            prlShopMakeup.onRefreshComplete();
+            MeiUtils.dismissProgressDialog();
             parentActivity.showWithOutNetLayout(rlLoadingState, llLoadingData,
                     llLoadingWithOutNet, llLoadingError);
         }
@@ -522,7 +540,7 @@ public class ShopMakeupsFragment extends Fragment implements
                 // 刷新
                 MeiUtils.showProgressDialog(parentActivity, "\u5237\u65b0\u4e2d");
                 // Page 1 in replace mode; the dialog shown above is closed in the request's
-                // onFinish.
+                // onFinish, or at once when offline.
                 if (currentState == 0) {
                     // 需要调用网络
                     showMakeup(1, comState, pouState, currentCateID, 1, 0);

@@ -66,7 +66,7 @@ public class WeakEvaluationFragment extends Fragment implements PullToRefreshBas
 	
 	/**
 	 * Holds the page last requested. onPullUpToRefresh increments it before asking for the next
-	 * page.
+	 * page, and a load-more that fails or finds no network steps it back.
 	 */
 	int currentPage = 1;
 	
@@ -93,7 +93,8 @@ public class WeakEvaluationFragment extends Fragment implements PullToRefreshBas
 	
 	/**
 	 * type 1 replaces the adapter's list and type 2 appends to it; any other value updates only
-	 * the tab counts. Without a network nothing is sent and currentPage stays as it was.
+	 * the tab counts. Without a network nothing is sent and the refresh ends; a load-more that
+	 * finds no network or fails steps currentPage back to the page last loaded.
 	 */
 	void showWeakEvaluation(final int page, final int type){
 		if(MeiUtils.isConnectNetWork(parentActivity)) {
@@ -115,15 +116,18 @@ public class WeakEvaluationFragment extends Fragment implements PullToRefreshBas
 				@Override
 				public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 					String json = new String(responseBody);
-					CommentList commentList = JSON.parseObject(json, CommentList.class);
-					// Only "1001" counts as success; any other result shows the error layout.
-					if(commentList.result.equals("1001")){
-						// The parent's tab counters are rewritten on every successful page, not
-						// only the first.
-						parentActivity.rbEvaluationAll.setText("全部("+commentList.content.allcount+")");
-						parentActivity.rbEvaluationGood.setText("好评("+commentList.content.lev1count+")");
-						parentActivity.rbEvaluationNormal.setText("中评("+commentList.content.lev2count+")");
-						parentActivity.rbEvaluationBad.setText("差评("+commentList.content.lev3count+")");
+					CommentList commentList = JSON.isValidObject(json) ? JSON.parseObject(json, CommentList.class) : null;
+					// Only "1001" counts as success; any other result, or a body that is empty or
+					// not JSON, shows the error layout.
+					if(commentList != null && "1001".equals(commentList.result)){
+						// The parent's tab counters are rewritten on every successful page with
+						// content, not only the first.
+						if(commentList.content != null){
+							parentActivity.rbEvaluationAll.setText("全部("+commentList.content.allcount+")");
+							parentActivity.rbEvaluationGood.setText("好评("+commentList.content.lev1count+")");
+							parentActivity.rbEvaluationNormal.setText("中评("+commentList.content.lev2count+")");
+							parentActivity.rbEvaluationBad.setText("差评("+commentList.content.lev3count+")");
+						}
 						parentActivity.hideProgressLayout(rlLoadingState);
 						// An empty page still stops the refresh spinner and shows a toast; the
 						// rows already in the list are kept.
@@ -154,18 +158,28 @@ public class WeakEvaluationFragment extends Fragment implements PullToRefreshBas
 							MeiUtils.showShortToast(parentActivity, "没有评论了...");
 						}
 					} else {
-						parentActivity.showErrorLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
+						onFailure(statusCode, headers, responseBody, null);
 					}
 
 				}
 				
 				@Override
 				public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+					if(type == 2){
+						currentPage--;
+					}
+					if(prlEvaluation != null){
+						prlEvaluation.onRefreshComplete();
+					}
 					parentActivity.showErrorLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
 				}
 				
 			});
 		} else {
+			if(type == 2){
+				currentPage--;
+			}
+			prlEvaluation.onRefreshComplete();
 			parentActivity.showWithOutNetLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
 		}
 	}
