@@ -151,6 +151,8 @@ public class ChooseCityActivity extends BaseActivity implements BDLocationListen
                         }
 
                         hideProgressLayout(rlLoadingState);
+                    } else {
+                        showErrorLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
                     }
                 }
 
@@ -238,6 +240,13 @@ public class ChooseCityActivity extends BaseActivity implements BDLocationListen
         return super.onKeyDown(keyCode, event);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A client whose fix has not come yet is stopped when the page closes.
+        mLocationClient.stop();
+    }
 
     @Override
     public void onReceiveLocation(BDLocation location) {

@@ -59,7 +59,7 @@ public class WorksAndMakeupsActivity extends BaseActivity implements
 		BDLocationListener {
 
 	/**
-	 * Holds the most recently created instance, which onCreate sets.
+	 * Holds the most recently created instance, which onCreate sets and its onDestroy clears.
 	 */
 	public static WorksAndMakeupsActivity worksAndMakeupsActivity;
 
@@ -468,9 +468,12 @@ public class WorksAndMakeupsActivity extends BaseActivity implements
 	 * 初始化地图定位
 	 */
 	void initLocation() {
-		// Each call builds and registers a new client, and only the latest is kept in
-		// mLocationClient. An address is requested so getAddrStr can fill the location bar.
-		// Coordinates are bd09ll.
+		// Each call stops the earlier client, then builds and registers a new one, and only the
+		// latest is kept in mLocationClient. An address is requested so getAddrStr can fill the
+		// location bar. Coordinates are bd09ll.
+		if (mLocationClient != null) {
+			mLocationClient.stop();
+		}
 		LocationClientOption option = new LocationClientOption();
 		option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);// 高精度
 		option.setCoorType("bd09ll");// 百度加密
@@ -513,6 +516,16 @@ public class WorksAndMakeupsActivity extends BaseActivity implements
 	protected void onPause() {
 		super.onPause();
 		StatService.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A fix still awaited goes nowhere once the page is closed.
+		mLocationClient.stop();
+		if (worksAndMakeupsActivity == this) {
+			worksAndMakeupsActivity = null;
+		}
 	}
 
 	@Override

@@ -38,6 +38,11 @@ public class PoiSearch {
 		this.listener = listener;
 	}
 
+	/** Releases the search: its listener gets no more results. */
+	public void destroy() {
+		listener = null;
+	}
+
 	/** Places of the city whose name or address holds the keyword; the listener gets them on the main thread. */
 	public boolean searchInCity(PoiCitySearchOption option) {
 		final List<PoiInfo> found = new ArrayList<PoiInfo>();

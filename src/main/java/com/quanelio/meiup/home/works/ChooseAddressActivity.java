@@ -44,7 +44,8 @@ public class ChooseAddressActivity extends BaseActivity{
     RelativeLayout rlAddressContent;
 
     /**
-     * Overwritten by every onCreate, so it always refers to the most recently created instance.
+     * Overwritten by every onCreate, so it always refers to the most recently created instance;
+     * cleared when that instance is destroyed.
      */
     public static ChooseAddressActivity chooseAddressActivity;
     public String flag;//从哪里跳转过来的
@@ -59,11 +60,15 @@ public class ChooseAddressActivity extends BaseActivity{
         flag = getIntent().getStringExtra("FLAG");
         serviceTime = getIntent().getStringExtra("SERVICE_TIME");
         fragmentManager = getSupportFragmentManager();
-        commonAddressFragment = new CommonAddressFragment();
-        offLineAddressFragment = new OffLineAddressFragment();
+        // A page made again (e.g. after a rotation) keeps the tabs the fragment manager restored
+        // instead of adding new ones on top of them.
+        Fragment common = fragmentManager.findFragmentByTag("CommonAddressFragment");
+        Fragment offLine = fragmentManager.findFragmentByTag("OffLineAddressFragment");
+        commonAddressFragment = common != null ? (CommonAddressFragment) common : new CommonAddressFragment();
+        offLineAddressFragment = offLine != null ? (OffLineAddressFragment) offLine : new OffLineAddressFragment();
         // Starts as a blank Fragment that is never added, so the first switch has something to
-        // hide and differs from both real tabs.
-        fragment = new Fragment();
+        // hide and differs from both real tabs; a restored offline tab is what it hides instead.
+        fragment = offLine != null ? offLine : new Fragment();
         fromRadioButton = new RadioButton(ChooseAddressActivity.this);
 
         // The common address tab is shown first on every start.
@@ -133,6 +138,14 @@ public class ChooseAddressActivity extends BaseActivity{
     protected void onPause() {
         super.onPause();
         StatService.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (chooseAddressActivity == this) {
+            chooseAddressActivity = null;
+        }
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

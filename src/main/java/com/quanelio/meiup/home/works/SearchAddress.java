@@ -158,6 +158,12 @@ public class SearchAddress extends BaseActivity{
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mPoiSearch.destroy();//释放检索实例
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key is consumed on ACTION_DOWN even when clickTooFast drops it.
         if (event.getAction() == KeyEvent.ACTION_DOWN && KeyEvent.KEYCODE_BACK == keyCode) {

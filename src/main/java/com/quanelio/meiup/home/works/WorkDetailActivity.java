@@ -582,14 +582,18 @@ public class WorkDetailActivity extends BaseActivity implements ViewPager.OnPage
                         } else {
                             llProducts.setVisibility(View.GONE);
                         }
-                        ImageLoader.getInstance().displayImage(workDetail.content.shop.logo, ivShopIcon);
-                        rbMakeupStar.setRating(workDetail.content.shop.shoplevel);
+                        if(workDetail.content.shop != null) {
+                            ImageLoader.getInstance().displayImage(workDetail.content.shop.logo, ivShopIcon);
+                            rbMakeupStar.setRating(workDetail.content.shop.shoplevel);
+                        }
                         if(workDetail.content.merchant != null && !TextUtils.isEmpty(workDetail.content.merchant.merchantname)) {
                             tvWorkDetailMakeupName.setText(workDetail.content.merchant.merchantname);
                         }
-                        tvShopName.setText(workDetail.content.shop.shopname);
-                        tvOrderAmount.setText("接单量:" + workDetail.content.shop.quality);
-                        tvAveragePrice.setText("均价:￥" + workDetail.content.shop.avgprice);
+                        if(workDetail.content.shop != null) {
+                            tvShopName.setText(workDetail.content.shop.shopname);
+                            tvOrderAmount.setText("接单量:" + workDetail.content.shop.quality);
+                            tvAveragePrice.setText("均价:￥" + workDetail.content.shop.avgprice);
+                        }
                         if(!TextUtils.isEmpty(MeiApplication.user.mobile)) {
                             mobile = MeiApplication.user.mobile;
                         }
@@ -1000,5 +1004,11 @@ public class WorkDetailActivity extends BaseActivity implements ViewPager.OnPage
     protected void onPause() {
         super.onPause();
         StatService.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacks(loopPlay);//停止图片轮播
     }
 }

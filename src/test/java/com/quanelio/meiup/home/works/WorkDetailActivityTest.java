@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -37,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.time.LocalDate;
 
 @Config(qualifiers = "h1000dp")
@@ -284,5 +287,55 @@ public class WorkDetailActivityTest extends AppTestCase {
 		waitForToast("登录信息已失效,请重新登录");
 		assertEquals(LoginAndRegisterActivity.class.getName(), started(detail).getComponent().getClassName());
 		assertEquals(3, server.table("orders").size());
+	}
+
+	@Test
+	public void thePicturesTurnEveryThreeSecondsUntilTheDetailCloses() {
+		ActivityController<WorkDetailActivity> controller = open("1");
+		ViewPager pictures = controller.get().findViewById(R.id.vpImages);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(1, pictures.getCurrentItem());
+		controller.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(1, pictures.getCurrentItem());
+	}
+
+	@Test
+	public void aWorkWithoutShopDataShowsItsDetail() {
+		server.breakCommand("UP_P_DETAIL", 200, "{\"result\":\"1001\",\"content\":{\"images\":[{\"url\":\"" + server.url() + "img/w.png\"}],\"prices\":[{\"price\":\"99\"}],"
+				+ "\"merchant\":{\"merchantid\":101,\"merchantname\":\"化妆师小雅\"},\"workdate\":[],\"worktime\":[]}}");
+		WorkDetailActivity detail = open("1").get();
+		assertEquals("化妆师小雅", text(detail, R.id.tvWorkDetailMakeupName));
+		assertEquals("99", text(detail, R.id.tvNowPrice));
+	}
+
+	@Test
+	public void aTurnedChooserShowsItsCommonAddressesOnceAndHidesTheOfflineTab() {
+		logInSeedUser();
+		ActivityController<ChooseAddressActivity> controller = Robolectric.buildActivity(ChooseAddressActivity.class,
+				new Intent().putExtra("FLAG", "WORK_DETAIL")).setup();
+		click(controller.get(), R.id.rbAddressOnline);
+		controller.recreate();
+		ViewGroup tabs = controller.get().findViewById(R.id.rlAddressContent);
+		ListView mine = tabs.getChildAt(0).findViewById(R.id.lvUsedAddress);
+		waitFor(() -> mine.getCount() == 2);
+		assertEquals(2, tabs.getChildCount());
+		assertEquals(View.VISIBLE, tabs.getChildAt(0).getVisibility());
+		assertEquals(View.GONE, tabs.getChildAt(1).getVisibility());
+		assertTrue(((RadioButton) controller.get().findViewById(R.id.rbAddress)).isChecked());
+	}
+
+	@Test
+	public void aStaleLoginAnsweredAfterTheChooserClosedStillOpensTheLogin() {
+		MeiApplication.user.userid = 1;
+		MeiApplication.user.access_token = "stale-token";
+		ActivityController<ChooseAddressActivity> controller;
+		synchronized (server) { // both tabs' lists are answered only once the chooser is closed
+			controller = Robolectric.buildActivity(ChooseAddressActivity.class, new Intent().putExtra("FLAG", "WORK_DETAIL")).setup();
+			click(controller.get(), R.id.rbAddressOnline);
+			controller.pause().stop().destroy();
+		}
+		assertEquals(LoginAndRegisterActivity.class.getName(), started(controller.get()).getComponent().getClassName());
+		assertEquals(LoginAndRegisterActivity.class.getName(), started(controller.get()).getComponent().getClassName());
 	}
 }

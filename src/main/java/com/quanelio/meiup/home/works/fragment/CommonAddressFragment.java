@@ -159,9 +159,10 @@ public class CommonAddressFragment extends Fragment {
                         parentActivity.hideProgressLayout(rlLoadingState);
                     } else if (usedAddressList.message.contains("ACCESS_TOKEN")) {
                         // A message containing ACCESS_TOKEN sends the user to log in and closes
-                        // the host. A null message throws before this branch.
+                        // the host. A null message throws before this branch. The host starts the
+                        // login, as the reply may come after this fragment was detached.
                         MeiUtils.showShortToast(parentActivity, "登录信息已失效,请重新登录");
-                        startActivity(new Intent(parentActivity, LoginAndRegisterActivity.class));
+                        parentActivity.startActivity(new Intent(parentActivity, LoginAndRegisterActivity.class));
                         parentActivity.finish();
                     } else {
                         /** SERVICE_STATE异常 **/
@@ -216,6 +217,10 @@ public class CommonAddressFragment extends Fragment {
 
     /** 注册BroadCaseReceiver **/
     void registerBroadcastReceiver(){
+        // A view made again registers anew, so the receiver of the earlier view goes first.
+        if (commonBroadcastReceiver != null) {
+            parentActivity.unregisterReceiver(commonBroadcastReceiver);
+        }
         commonBroadcastReceiver = new CommonBroadcastReceiver();
         // Any broadcast with this action reloads the saved address list.
         IntentFilter filter = new IntentFilter("com.quanelio.meiup.common");

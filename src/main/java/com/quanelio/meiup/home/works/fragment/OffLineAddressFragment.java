@@ -47,6 +47,7 @@ import com.quanelio.meiup.home.works.SearchAddress;
 import com.quanelio.meiup.home.works.WorkDetailActivity;
 import com.quanelio.meiup.mine.LoginAndRegisterActivity;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -205,12 +206,16 @@ public class OffLineAddressFragment extends Fragment implements
                                             break;
                                     }
                                 } else {
+                                    if (refreshType == 1) {//刷新无结果时清空上一位置的服务点
+                                        serviceAddressAdapter.refreshServiceAddressList(new ArrayList<ServiceAddress>());
+                                        serviceAddressAdapter.notifyDataSetChanged();
+                                    }
                                     lvUsedAddress.onRefreshComplete();
                                     MeiUtils.showShortToast(parentActivity, "没有更多的服务点了...");
                                 }
                             } else if (serviceAddressResult.message.contains("ACCESS_TOKEN")) {
                                 MeiUtils.showShortToast(parentActivity, "登录信息已失效,请重新登录");
-                                startActivity(new Intent(parentActivity, LoginAndRegisterActivity.class));
+                                parentActivity.startActivity(new Intent(parentActivity, LoginAndRegisterActivity.class));
                                 parentActivity.finish();
                             } else {
                                 parentActivity.showErrorLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
@@ -284,6 +289,10 @@ public class OffLineAddressFragment extends Fragment implements
     boolean isFirstIn = true;
 
     private void registerBraodcast() {
+        // 视图重建时先注销上一个视图注册的广播
+        if (addressBroadcastReceiver != null) {
+            parentActivity.unregisterReceiver(addressBroadcastReceiver);
+        }
         addressBroadcastReceiver = new AddressBroadcastReceiver();
         IntentFilter filter = new IntentFilter("com.quanelio.meiup.address");
         parentActivity.registerReceiver(addressBroadcastReceiver, filter);
