@@ -139,8 +139,9 @@ public class MeiUtils {
 		new AsyncHttpClient().post(HostAddress.URL, signParams(params), new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-				SendResult sendResult = JSON.parseObject(new String(responseBody), SendResult.class);
-				if ("1001".equals(sendResult.result)) {
+				String json = new String(responseBody);
+				SendResult sendResult = JSON.isValidObject(json) ? JSON.parseObject(json, SendResult.class) : null;
+				if (sendResult != null && "1001".equals(sendResult.result)) {
 					MeiApplication.meiSharedPreferences.saveString(Constants.IS_SEND, "ok");
 				}
 			}

@@ -216,8 +216,8 @@ public class MainActivity extends BaseActivity {
 				@Override
 				public void onSuccess(int statusCode, Header[] headers , byte[] responseBody) {
 					String string = new String(responseBody);
-					Result result = JSON.parseObject(string, Result.class);
-					if (result.result == 1001) {
+					Result result = JSON.isValidObject(string) ? JSON.parseObject(string, Result.class) : null;
+					if (result != null && result.result == 1001) {
 						SelectDialog selectDialog = new SelectDialog(MainActivity.this, "发现新版本,是否更新",
 								result.changelog,
 								new SelectDialog.SelectDialogButtonListener() {
@@ -275,9 +275,9 @@ public class MainActivity extends BaseActivity {
 				@Override
 				public void onSuccess(int statusCode, Header[] headers , byte[] responseBody) {
 					String string = new String(responseBody);
-					SystemParameters systemParameters = JSON
-							.parseObject(string, SystemParameters.class);
-					if (systemParameters.result == 1001) {
+					SystemParameters systemParameters = JSON.isValidObject(string) ? JSON
+							.parseObject(string, SystemParameters.class) : null;
+					if (systemParameters != null && systemParameters.result == 1001) {
 						MeiApplication.systemParameters = systemParameters.values.get(0);
 						try {
 							MeiApplication.leftTime = Integer
@@ -332,9 +332,9 @@ public class MainActivity extends BaseActivity {
 				@Override
 				public void onSuccess(int statusCode, Header[] headers , byte[] responseBody) {
 					String string = new String(responseBody);
-					UserInfo userInfo = JSON.parseObject(string,
-							UserInfo.class);
-					if (userInfo.result == 1001) {
+					UserInfo userInfo = JSON.isValidObject(string) ? JSON.parseObject(string,
+							UserInfo.class) : null;
+					if (userInfo != null && userInfo.result == 1001) {
 
 						if (userInfo.isneworder == 1) {
 							neworder.setVisibility(View.VISIBLE);

@@ -174,11 +174,12 @@ public class WelcomeActivity extends BaseActivity {
 				public void onSuccess(ResponseInfo<Object> objectResponseInfo) {
 					// Only the first banner's picture is loaded; the callback then decides the
 					// next step.
-					BannerList bannerList = JSON.parseObject(objectResponseInfo.result.toString(),BannerList.class);
+					String json = objectResponseInfo.result.toString();
+					BannerList bannerList = JSON.isValidObject(json) ? JSON.parseObject(json,BannerList.class) : null;
 					// 没有广告时直接进入主界面
 					if (bannerList == null || bannerList.content == null || bannerList.content.isEmpty()) {
-						// A missing or empty list is handled like a failed load: 1 s splash, then
-						// the main screen.
+						// A missing or empty list, or a body that is not JSON (such as an error
+						// page), is handled like a failed load: 1 s splash, then the main screen.
 						advertiseAnimation(false);
 						return;
 					}
@@ -237,8 +238,9 @@ public class WelcomeActivity extends BaseActivity {
     //跳转到主界面
     private void toMainActivity()
     {
-        // Blocks a second launch after the skip button has already navigated.
-        if(!flag){
+        // Blocks a second launch after the skip button has already navigated, and a launch after
+        // back was pressed (a late ad reply or image load can queue the jump after that).
+        if(!flag && !isFinishing()){
             Intent intent = new Intent(this, MainActivity.class);
             this.startActivity(intent);
             overridePendingTransition(R.anim.mei_show, R.anim.mei_dismiss);

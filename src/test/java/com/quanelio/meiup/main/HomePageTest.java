@@ -1,10 +1,12 @@
 package com.quanelio.meiup.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -148,6 +150,36 @@ public class HomePageTest extends AppTestCase {
 		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
 		assertEquals("", city(main.get()));
 		chooseShanghai(main, cityList(main));
+	}
+
+	@Test
+	public void anErrorPageInPlaceOfEveryAnswerShowsTheFailuresAndTheHeadPhotoWaitsForTheProfile() {
+		savedCity("北京市", 1);
+		fixIn("北京市");
+		for (String command : new String[] {"UP_V_CHECK", "UP_S_PARAM", "UP_U_INFO", "UP_C_AD", "UP_CITY_LIST"}) {
+			server.breakCommand(command, 200, "<html>");
+		}
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		waitForToast("当前网络状态不佳，加载失败..");
+		click(main, R.id.rbMainMine);
+		waitFor(() -> main.findViewById(R.id.llLoadingError).getVisibility() == View.VISIBLE);
+		MainActivityTest.idleFor(300);
+		click(main, R.id.ivHeadPhoto);
+		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	@Test
+	public void answersThatComeAfterTheUserLeftTheMainScreenAreDropped() {
+		logInSeedUser();
+		fixIn("上海市");
+		int requests = server.requestCount();
+		synchronized (server) { // the server answers only once the user has left
+			ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+			click(main.get(), R.id.rbMainMine);
+			main.pause().stop().destroy();
+		}
+		waitFor(() -> MeiApplication.cityID == 2 && server.requestCount() == requests + 7);
+		MainActivityTest.idleFor(300);
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -60,7 +61,7 @@ public class MainActivityTest extends AppTestCase {
 
 	/** The list of an order tab, as the user sees it. */
 	static ListView orders(MainActivity main, String tab) {
-		return Touch.list(main.getSupportFragmentManager().findFragmentByTag(tab).getView().findViewById(R.id.prlMyOrders));
+		return Touch.list(main.myOrderFragment.getChildFragmentManager().findFragmentByTag(tab).getView().findViewById(R.id.prlMyOrders));
 	}
 
 	static long order(ListView list, int position) {
@@ -139,6 +140,21 @@ public class MainActivityTest extends AppTestCase {
 		Intent detail = shadowOf(main).getNextStartedActivity();
 		assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("2", detail.getStringExtra("ORDER_ID"));
+	}
+
+	@Test
+	public void afterARestoreTheOrdersTabListsTheOrdersInItsOwnView() {
+		logInSeedUser();
+		ActivityController<MainActivity> before = Robolectric.buildActivity(MainActivity.class).setup();
+		click(before.get(), R.id.rbMainMore);
+		click(before.get(), R.id.rbMainHomePage);
+		Bundle saved = new Bundle();
+		before.saveInstanceState(saved).pause().stop().destroy();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup(saved).get();
+		click(main, R.id.rbMainMore);
+		waitFor(() -> main.myOrderFragment.getView().findViewById(R.id.prlMyOrders) != null);
+		ListView list = Touch.list(main.myOrderFragment.getView().findViewById(R.id.prlMyOrders));
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 	}
 
 	@Test
@@ -224,7 +240,7 @@ public class MainActivityTest extends AppTestCase {
 		click(main, R.id.rbMainMore);
 		ListView unfinished = orders(main, "UnfinishedOrderFragment");
 		waitFor(() -> unfinished.getAdapter().getCount() == 20);
-		View pull = main.getSupportFragmentManager().findFragmentByTag("UnfinishedOrderFragment").getView().findViewById(R.id.prlMyOrders);
+		View pull = main.myOrderFragment.getChildFragmentManager().findFragmentByTag("UnfinishedOrderFragment").getView().findViewById(R.id.prlMyOrders);
 		unfinished.setSelection(19);
 		shadowOf(Looper.getMainLooper()).idle();
 		Touch.pull(pull, -300);
@@ -237,7 +253,7 @@ public class MainActivityTest extends AppTestCase {
 
 		server.table("orders").getJSONObject(2).put("orderstate", 2);
 		click(main, R.id.rbCompleted);
-		View completed = main.getSupportFragmentManager().findFragmentByTag("CompletedOrderFragment").getView();
+		View completed = main.myOrderFragment.getChildFragmentManager().findFragmentByTag("CompletedOrderFragment").getView();
 		waitFor(() -> completed.findViewById(R.id.rlWithOutOrders).getVisibility() == View.VISIBLE);
 	}
 

@@ -22,6 +22,7 @@ import com.quanelio.meiup.more.FeedbackActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -56,6 +57,18 @@ public class SettingActivityTest extends AppTestCase {
 		assertEquals(0, cache.listFiles().length);
 		click(activity, R.id.rlCleanCache);
 		waitForToast("无需清理缓存");
+	}
+
+	@Test
+	public void leavingDuringTheCleanStillEmptiesTheCache() throws IOException {
+		File cache = new File(MeiApplication.DEFAULT_CACHE_FOLDER);
+		cache.mkdirs();
+		Files.write(new File(cache, "picture").toPath(), new byte[2048]);
+		ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+		click(controller.get(), R.id.rlCleanCache);
+		controller.pause().stop().destroy();
+		waitFor(() -> MoreFragment.clearProgressDialog == null);
+		assertEquals(0, cache.listFiles().length);
 	}
 
 	@Test
@@ -106,5 +119,9 @@ public class SettingActivityTest extends AppTestCase {
 		try (ZipFile apk = new ZipFile(install[0].getData().getPath())) {
 			assertEquals("2.1", new String(apk.getInputStream(apk.getEntry("version.txt")).readAllBytes()));
 		}
+
+		server.breakCommand("UP_V_CHECK", 200, "<html>");
+		click(activity, R.id.rlUpdate);
+		waitForToast("检测更新失败");
 	}
 }

@@ -111,6 +111,10 @@ public class WelcomeActivityTest extends AppTestCase {
 			assertOpensTheMainScreen();
 			server.table("ads").clear();
 		}
+		server.breakCommand("UP_C_AD", 200, "<html>");
+		startWaitingToJump();
+		passes(1100);
+		assertOpensTheMainScreen();
 	}
 
 	@Test
@@ -119,6 +123,19 @@ public class WelcomeActivityTest extends AppTestCase {
 		WelcomeActivity welcome = startWaitingToJump();
 		welcome.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(welcome.isFinishing());
+		passes(6000);
+		assertNull(next());
+	}
+
+	@Test
+	public void backBeforeTheAdArrivesCancelsTheJumpToo() {
+		MeiApplication.meiSharedPreferences.saveBoolean("IS_FIRST_IN", false);
+		WelcomeActivity welcome;
+		synchronized (server) { // the ad comes only once the user has pressed back
+			welcome = Robolectric.setupActivity(WelcomeActivity.class);
+			welcome.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		}
+		waitFor(() -> ((ImageView) welcome.findViewById(R.id.iv_advertise)).getDrawable() != null);
 		passes(6000);
 		assertNull(next());
 	}

@@ -77,6 +77,7 @@ public class LineFeedLinearLayout extends LinearLayout {
 		for (int i = 0; i < len; i++) {
 			if (i == 0) {
 				// 如果为首位，则直接添加到第一个LinearLayout容器里
+				container.get(i).measure(measureSpecWith, measureSpecHeight);
 				localLinearLayout = new LinearLayout(getContext());
 				localLinearLayout
 						.setLayoutParams(new LinearLayout.LayoutParams(mWidth,
@@ -109,7 +110,8 @@ public class LineFeedLinearLayout extends LinearLayout {
 		int width = 0;
 		for (int i = 0; i < len; i++) {
 			View view = layout.getChildAt(i);
-			width += view.getWidth();
+			// 用测量宽度：尚未布局的控件getWidth()为0
+			width += view.getMeasuredWidth();
 		}
 		return width;
 	}

@@ -206,7 +206,9 @@ public class HomePageFragment extends Fragment implements ViewPager.OnPageChange
         client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
-                bannerList = JSON.parseObject(new String(bytes), BannerList.class);
+                if (getView() == null) return;//界面已销毁(控件已解绑)时不再处理
+                String jsonString = new String(bytes);
+                bannerList = JSON.isValidObject(jsonString) ? JSON.parseObject(jsonString, BannerList.class) : null;
                 initBannerPhoto();
             }
 
@@ -230,8 +232,10 @@ public class HomePageFragment extends Fragment implements ViewPager.OnPageChange
                 @Override
                 public void onSuccess(int i, Header[] headers, byte[] bytes) {
                     String jsonString = new String(bytes);
-                    productList = JSON.parseObject(jsonString, BannerList.class);
-                    if (productList.result.equals("1001")) {
+                    productList = JSON.isValidObject(jsonString) ? JSON.parseObject(jsonString, BannerList.class) : null;
+                    if (productList == null) {
+                        onFailure(i, headers, bytes, null);//不是JSON的回复按加载失败处理
+                    } else if (productList.result.equals("1001")) {
                         homePageAdapter.refreshList(productList.content);
                         homePageAdapter.notifyDataSetChanged();
                     }
@@ -261,8 +265,8 @@ public class HomePageFragment extends Fragment implements ViewPager.OnPageChange
                 @Override
                 public void onSuccess(int i, Header[] headers, byte[] bytes) {
                     String jsonString = new String(bytes);
-                    CityList cityList = JSON.parseObject(jsonString, CityList.class);
-                    if (cityList.result.equals("1001")) {
+                    CityList cityList = JSON.isValidObject(jsonString) ? JSON.parseObject(jsonString, CityList.class) : null;
+                    if (cityList != null && cityList.result.equals("1001")) {
                         if (!TextUtils.isEmpty(city)) {
                             for (int k = 0; k < cityList.content.size(); k++) {
                                 if (city.equals(cityList.content.get(k).cityname)) {
@@ -272,7 +276,7 @@ public class HomePageFragment extends Fragment implements ViewPager.OnPageChange
                                     MeiApplication.cityName = cityList.content.get(k).cityname;
                                     MeiApplication.meiSharedPreferences.saveString("CITYNAME", city);
                                     MeiApplication.meiSharedPreferences.saveString("CITYID", cityList.content.get(k).cityid + "");
-                                    tvCityChoose.setText(cityList.content.get(k).cityname);
+                                    if (tvCityChoose != null) tvCityChoose.setText(cityList.content.get(k).cityname);//界面已销毁时控件为null
                                      if(flag)
                                          showProduct(MeiApplication.cityID + "");
                                 }
@@ -310,6 +314,7 @@ public class HomePageFragment extends Fragment implements ViewPager.OnPageChange
     public void onDestroyView() {
         super.onDestroyView();
         mHandler.removeCallbacks(loopPlay);//移除轮播
+        mLocationClient.stop();//停止定位
         ButterKnife.reset(this);
     }
 

@@ -94,6 +94,10 @@ public class MineFragment extends Fragment{
 
     @OnClick(R.id.ivHeadPhoto)
     void headPhoto(){
+        // 资料尚未加载成功(加载中、失败或未登录)时没有可编辑的资料
+        if (userInfo == null || userInfo.user == null) {
+            return;
+        }
         Intent individuation = new Intent(parentActivity,IndividuationActivity.class);
         individuation.putExtra("USER",userInfo.user);
         startActivity(individuation);
@@ -156,9 +160,15 @@ public class MineFragment extends Fragment{
 
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                        // 界面已销毁(控件已解绑)时不再处理
+                        if (getView() == null) {
+                            return;
+                        }
                         String json = new String(responseBody);
-                        userInfo = JSON.parseObject(json, UserInfo.class);
-                        if (userInfo.result == 1001) {
+                        userInfo = JSON.isValidObject(json) ? JSON.parseObject(json, UserInfo.class) : null;
+                        if (userInfo == null) {
+                            onFailure(statusCode, headers, responseBody, null);
+                        } else if (userInfo.result == 1001) {
                             MeiApplication.user.nickname = userInfo.user.nickname;
                             MeiApplication.user.sex = userInfo.user.sex;
                             MeiApplication.user.headimage = userInfo.user.headimage;

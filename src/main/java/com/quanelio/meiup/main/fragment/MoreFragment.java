@@ -51,7 +51,7 @@ import org.apache.http.Header;
 public class MoreFragment extends Fragment {
 
 	/** 缓存清理进度条 */
-	public static Dialog clearProgressDialog;
+	public static volatile Dialog clearProgressDialog;
 	/**
 	 * View fields below are filled by the injector in onCreateView and set back to null by
 	 * ButterKnife.reset in onDestroyView.
@@ -154,10 +154,12 @@ public class MoreFragment extends Fragment {
 				public void onSuccess(int statusCode, Header[] headers,
                                       byte[] responseBody) {
 					String response = new String(responseBody);
-					Result result = JSON.parseObject(response, Result.class);
+					Result result = JSON.isValidObject(response) ? JSON.parseObject(response, Result.class) : null;
 					// Only code 1001 opens the update prompt; any other code shows the server's
-					// message instead.
-					if (result.result == 1001) {
+					// message instead, and a body that is not JSON counts as a failed check.
+					if (result == null) {
+						onFailure(statusCode, headers, responseBody, null);
+					} else if (result.result == 1001) {
 						SelectDialog selectDialog = new SelectDialog(parentActivity, "发现新版本,是否更新", result.changelog,
             							new SelectDialog.SelectDialogButtonListener() {
             								@Override
@@ -276,6 +278,11 @@ public class MoreFragment extends Fragment {
 				if (clearProgressDialog!=null) {
 					// Only IMAGE_CACHE is cleared, and only here, after the first 1.5 s wait.
 					MeiApplication.IMAGE_CACHE.clear();
+					// The user has left the screen (its views are reset): no completion phase.
+					if (tvCacheSize == null) {
+						clearProgressDialog = null;
+						return;
+					}
 					clearProgressDialog.setContentView(R.layout.dialog_clean_complete);
 					TextView tvCleanResult = (TextView)clearProgressDialog.findViewById(R.id.tvCleanResult);
 					tvCleanResult.setText("清理缓存:"+cacheSize);
@@ -289,11 +296,12 @@ public class MoreFragment extends Fragment {
 							} catch (Exception e) {
 								e.printStackTrace();
 							}finally{
-								// Setting the field to null stops the listener from starting the
-								// completion phase again when this second dismiss fires it.
-								if (clearProgressDialog!=null) {
-									clearProgressDialog.dismiss();
+								// Setting the field to null before dismissing stops the listener from
+								// starting the completion phase again when this second dismiss fires it.
+								Dialog completeDialog = clearProgressDialog;
+								if (completeDialog!=null) {
 									clearProgressDialog = null;
+									completeDialog.dismiss();
 								}
 							}
 						}

@@ -59,9 +59,9 @@ public class MyOrderFragment extends Fragment {
 	}
 
 	void initWidget(){
-		// The order fragments go into the activity's fragment manager, placed inside
-		// rlOrderContent.
-		fragmentManager = parentActivity.getSupportFragmentManager();
+		// The order fragments go into this fragment's own (child) fragment manager, placed inside
+		// rlOrderContent, so they live and are restored with this fragment's view.
+		fragmentManager = getChildFragmentManager();
 		completedOrderFragment = new CompletedOrderFragment();
 		fromFragment = new Fragment();
 		// fromRadioButton holds the currently selected tab. It starts as a detached placeholder,
