@@ -7,6 +7,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -32,7 +33,8 @@ public class MyOrderListsTest extends AppTestCase {
 		logInSeedUser();
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
 		click(main, R.id.rbMainMore);
-		View unfinished = main.getSupportFragmentManager().findFragmentByTag("UnfinishedOrderFragment").getView();
+		FragmentManager orders = main.getSupportFragmentManager().findFragmentByTag("MyOrderFragment").getChildFragmentManager();
+		View unfinished = orders.findFragmentByTag("UnfinishedOrderFragment").getView();
 		View pull = unfinished.findViewById(R.id.prlMyOrders);
 		ListView list = Touch.list(pull);
 		waitFor(() -> list.getCount() == 20);
@@ -57,7 +59,7 @@ public class MyOrderListsTest extends AppTestCase {
 		CouponActivityTest.refuse("UP_O_LIST", "x");
 		click(main, R.id.rbCompleted);
 		waitForToast("x");
-		View completed = main.getSupportFragmentManager().findFragmentByTag("CompletedOrderFragment").getView();
+		View completed = orders.findFragmentByTag("CompletedOrderFragment").getView();
 		assertEquals(View.GONE, completed.findViewById(R.id.rlLoadingState).getVisibility());
 	}
 }
