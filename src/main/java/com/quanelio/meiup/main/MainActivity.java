@@ -158,6 +158,14 @@ public class MainActivity extends BaseActivity {
 	 */
 	void initWidget() {
 		fragmentManager = getSupportFragmentManager();
+		// 恢复重建时先移除恢复出的旧页签，再像首次启动那样新建，免得新旧页签叠在一起
+		FragmentTransaction restored = fragmentManager.beginTransaction();
+		for (String tag : new String[] {"HomePageFragment", "NearFragment", "BeautyEncyclopediasFragment", "MyOrderFragment", "MineFragment"}) {
+			if (fragmentManager.findFragmentByTag(tag) != null) {
+				restored.remove(fragmentManager.findFragmentByTag(tag));
+			}
+		}
+		restored.commitAllowingStateLoss();
 		homePageFragment = new HomePageFragment();
 		fromFragment = new Fragment();
 

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -151,6 +152,7 @@ public class MainActivityTest extends AppTestCase {
 		Bundle saved = new Bundle();
 		before.saveInstanceState(saved).pause().stop().destroy();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup(saved).get();
+		assertEquals(1, ((ViewGroup) main.findViewById(R.id.rlMainContent)).getChildCount());
 		click(main, R.id.rbMainMore);
 		waitFor(() -> main.myOrderFragment.getView().findViewById(R.id.prlMyOrders) != null);
 		ListView list = Touch.list(main.myOrderFragment.getView().findViewById(R.id.prlMyOrders));
