@@ -127,6 +127,13 @@ public class MeiUtils {
 	}
 
 	/**
+	 * 把服务器的回复解析为type；回复为空或不是JSON对象（如错误页）时返回null
+	 */
+	public static <T> T parseReply(String json, Class<T> type) {
+		return JSON.isValidObject(json) ? JSON.parseObject(json, type) : null;
+	}
+
+	/**
 	 * 上传推送的ClientId，成功后记下IS_SEND
 	 */
 	public static void sendClientId(String userid, String accessToken, String clientId) {
@@ -140,7 +147,7 @@ public class MeiUtils {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				String json = new String(responseBody);
-				SendResult sendResult = JSON.isValidObject(json) ? JSON.parseObject(json, SendResult.class) : null;
+				SendResult sendResult = parseReply(json, SendResult.class);
 				if (sendResult != null && "1001".equals(sendResult.result)) {
 					MeiApplication.meiSharedPreferences.saveString(Constants.IS_SEND, "ok");
 				}

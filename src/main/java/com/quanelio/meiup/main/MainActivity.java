@@ -24,7 +24,6 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.alibaba.fastjson.JSON;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -161,8 +160,9 @@ public class MainActivity extends BaseActivity {
 		// 恢复重建时先移除恢复出的旧页签，再像首次启动那样新建，免得新旧页签叠在一起
 		FragmentTransaction restored = fragmentManager.beginTransaction();
 		for (String tag : new String[] {"HomePageFragment", "NearFragment", "BeautyEncyclopediasFragment", "MyOrderFragment", "MineFragment"}) {
-			if (fragmentManager.findFragmentByTag(tag) != null) {
-				restored.remove(fragmentManager.findFragmentByTag(tag));
+			Fragment old = fragmentManager.findFragmentByTag(tag);
+			if (old != null) {
+				restored.remove(old);
 			}
 		}
 		restored.commitAllowingStateLoss();
@@ -224,7 +224,7 @@ public class MainActivity extends BaseActivity {
 				@Override
 				public void onSuccess(int statusCode, Header[] headers , byte[] responseBody) {
 					String string = new String(responseBody);
-					Result result = JSON.isValidObject(string) ? JSON.parseObject(string, Result.class) : null;
+					Result result = MeiUtils.parseReply(string, Result.class);
 					if (result != null && result.result == 1001) {
 						SelectDialog selectDialog = new SelectDialog(MainActivity.this, "发现新版本,是否更新",
 								result.changelog,
@@ -283,8 +283,7 @@ public class MainActivity extends BaseActivity {
 				@Override
 				public void onSuccess(int statusCode, Header[] headers , byte[] responseBody) {
 					String string = new String(responseBody);
-					SystemParameters systemParameters = JSON.isValidObject(string) ? JSON
-							.parseObject(string, SystemParameters.class) : null;
+					SystemParameters systemParameters = MeiUtils.parseReply(string, SystemParameters.class);
 					if (systemParameters != null && systemParameters.result == 1001) {
 						MeiApplication.systemParameters = systemParameters.values.get(0);
 						try {
@@ -340,8 +339,7 @@ public class MainActivity extends BaseActivity {
 				@Override
 				public void onSuccess(int statusCode, Header[] headers , byte[] responseBody) {
 					String string = new String(responseBody);
-					UserInfo userInfo = JSON.isValidObject(string) ? JSON.parseObject(string,
-							UserInfo.class) : null;
+					UserInfo userInfo = MeiUtils.parseReply(string, UserInfo.class);
 					if (userInfo != null && userInfo.result == 1001) {
 
 						if (userInfo.isneworder == 1) {

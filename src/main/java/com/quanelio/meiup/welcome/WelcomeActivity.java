@@ -14,7 +14,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.ViewUtils;
@@ -175,7 +174,7 @@ public class WelcomeActivity extends BaseActivity {
 					// Only the first banner's picture is loaded; the callback then decides the
 					// next step.
 					String json = objectResponseInfo.result.toString();
-					BannerList bannerList = JSON.isValidObject(json) ? JSON.parseObject(json,BannerList.class) : null;
+					BannerList bannerList = MeiUtils.parseReply(json, BannerList.class);
 					// 没有广告时直接进入主界面
 					if (bannerList == null || bannerList.content == null || bannerList.content.isEmpty()) {
 						// A missing or empty list, or a body that is not JSON (such as an error

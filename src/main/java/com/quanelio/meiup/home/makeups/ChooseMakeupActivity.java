@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.alibaba.fastjson.JSON;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -172,7 +171,7 @@ public class ChooseMakeupActivity extends BaseActivity{
 						@Override
 						public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 							String json = new String(responseBody);
-							PlaceOrderResult placeOrderResult = JSON.isValidObject(json) ? JSON.parseObject(json,PlaceOrderResult.class) : null;
+							PlaceOrderResult placeOrderResult = MeiUtils.parseReply(json, PlaceOrderResult.class);
 							// Result code "1001" is treated as success. A body that is empty or not
 							// JSON, or a refusal without a message, is shown as a failed order.
 							if(placeOrderResult == null || placeOrderResult.message == null && !"1001".equals(placeOrderResult.result)){

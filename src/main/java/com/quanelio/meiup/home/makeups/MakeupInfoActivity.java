@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.alibaba.fastjson.JSON;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -153,7 +152,7 @@ public class MakeupInfoActivity extends BaseActivity {
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     // Decodes the body with the platform default charset.
                     String response = new String(responseBody);
-                    InfoContent infoContent = JSON.isValidObject(response) ? JSON.parseObject(response, InfoContent.class) : null;
+                    InfoContent infoContent = MeiUtils.parseReply(response, InfoContent.class);
 
                     // Only "1001" counts as success, and any other result, or a body that is empty
                     // or not JSON, shows the error layout. content must be non-null on success.

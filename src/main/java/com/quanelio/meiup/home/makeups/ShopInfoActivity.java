@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.alibaba.fastjson.JSON;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -184,7 +183,7 @@ public class ShopInfoActivity extends BaseActivity {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 						String json = new String(responseBody);
-						InfoContent infoContent = JSON.isValidObject(json) ? JSON.parseObject(json, InfoContent.class) : null;
+						InfoContent infoContent = MeiUtils.parseReply(json, InfoContent.class);
 						if (infoContent != null && "1001".equals(infoContent.result)) {
 							hideProgressLayout(mRlLoadingState);
 
@@ -269,8 +268,7 @@ public class ShopInfoActivity extends BaseActivity {
 						@Override
 						public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 							String json = new String(responseBody);
-							CommonResult commonResult = JSON.isValidObject(json) ? JSON.parseObject(json,
-									CommonResult.class) : null;
+							CommonResult commonResult = MeiUtils.parseReply(json, CommonResult.class);
 							// 返回为空、不是JSON或失败却没有message时，按请求失败提示
 							if (commonResult == null || commonResult.message == null && !"1001".equals(commonResult.result)) {
 								onFailure(statusCode, headers, responseBody, null);
@@ -332,8 +330,7 @@ public class ShopInfoActivity extends BaseActivity {
 						@Override
 						public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 							String json = new String(responseBody);
-							CommonResult commonResult = JSON.isValidObject(json) ? JSON.parseObject(json,
-									CommonResult.class) : null;
+							CommonResult commonResult = MeiUtils.parseReply(json, CommonResult.class);
 							// 返回为空、不是JSON或失败却没有message时，按请求失败提示
 							if (commonResult == null || commonResult.message == null && !"1001".equals(commonResult.result)) {
 								onFailure(statusCode, headers, responseBody, null);

@@ -22,7 +22,6 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.alibaba.fastjson.JSON;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
@@ -208,7 +207,7 @@ public class HomePageFragment extends Fragment implements ViewPager.OnPageChange
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 if (getView() == null) return;//界面已销毁(控件已解绑)时不再处理
                 String jsonString = new String(bytes);
-                bannerList = JSON.isValidObject(jsonString) ? JSON.parseObject(jsonString, BannerList.class) : null;
+                bannerList = MeiUtils.parseReply(jsonString, BannerList.class);
                 initBannerPhoto();
             }
 
@@ -232,7 +231,7 @@ public class HomePageFragment extends Fragment implements ViewPager.OnPageChange
                 @Override
                 public void onSuccess(int i, Header[] headers, byte[] bytes) {
                     String jsonString = new String(bytes);
-                    productList = JSON.isValidObject(jsonString) ? JSON.parseObject(jsonString, BannerList.class) : null;
+                    productList = MeiUtils.parseReply(jsonString, BannerList.class);
                     if (productList == null) {
                         onFailure(i, headers, bytes, null);//不是JSON的回复按加载失败处理
                     } else if (productList.result.equals("1001")) {
@@ -265,7 +264,7 @@ public class HomePageFragment extends Fragment implements ViewPager.OnPageChange
                 @Override
                 public void onSuccess(int i, Header[] headers, byte[] bytes) {
                     String jsonString = new String(bytes);
-                    CityList cityList = JSON.isValidObject(jsonString) ? JSON.parseObject(jsonString, CityList.class) : null;
+                    CityList cityList = MeiUtils.parseReply(jsonString, CityList.class);
                     if (cityList != null && cityList.result.equals("1001")) {
                         if (!TextUtils.isEmpty(city)) {
                             for (int k = 0; k < cityList.content.size(); k++) {

@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.alibaba.fastjson.JSON;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -165,7 +164,7 @@ public class MineFragment extends Fragment{
                             return;
                         }
                         String json = new String(responseBody);
-                        userInfo = JSON.isValidObject(json) ? JSON.parseObject(json, UserInfo.class) : null;
+                        userInfo = MeiUtils.parseReply(json, UserInfo.class);
                         if (userInfo == null) {
                             onFailure(statusCode, headers, responseBody, null);
                         } else if (userInfo.result == 1001) {

@@ -22,7 +22,6 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.alibaba.fastjson.JSON;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -154,7 +153,7 @@ public class MoreFragment extends Fragment {
 				public void onSuccess(int statusCode, Header[] headers,
                                       byte[] responseBody) {
 					String response = new String(responseBody);
-					Result result = JSON.isValidObject(response) ? JSON.parseObject(response, Result.class) : null;
+					Result result = MeiUtils.parseReply(response, Result.class);
 					// Only code 1001 opens the update prompt; any other code shows the server's
 					// message instead, and a body that is not JSON counts as a failed check.
 					if (result == null) {

@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.alibaba.fastjson.JSON;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -111,7 +110,7 @@ public class AllEvaluationFragment extends Fragment implements PullToRefreshBase
                 public void onSuccess(int i, Header[] headers, byte[] bytes) {
 
                     String response = new String(bytes);
-                    CommentList commentList = JSON.isValidObject(response) ? JSON.parseObject(response, CommentList.class) : null;
+                    CommentList commentList = MeiUtils.parseReply(response, CommentList.class);
 
 
                     if (commentList != null && "1001".equals(commentList.result)) {

@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.alibaba.fastjson.JSON;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -115,7 +114,7 @@ public class ComprehensiveMakeupFragment extends Fragment implements PullToRefre
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     String json = new String(responseBody);
-                    ShopMakeupList shopMakeupList = JSON.isValidObject(json) ? JSON.parseObject(json, ShopMakeupList.class) : null;
+                    ShopMakeupList shopMakeupList = MeiUtils.parseReply(json, ShopMakeupList.class);
                     if (shopMakeupList != null && "1001".equals(shopMakeupList.result)) {
                         parentActivity.hideProgressLayout(rlLoadingState);
                         if (shopMakeupList.content != null && shopMakeupList.content.size() > 0) {

@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.alibaba.fastjson.JSON;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -92,7 +91,7 @@ public class MediumEvaluationFragment extends Fragment implements PullToRefreshB
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     String json = new String(responseBody);
-                    CommentList commentList = JSON.isValidObject(json) ? JSON.parseObject(json, CommentList.class) : null;
+                    CommentList commentList = MeiUtils.parseReply(json, CommentList.class);
                     if (commentList != null && "1001".equals(commentList.result)) {
 
                         if (commentList.content != null) {

@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.alibaba.fastjson.JSON;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -144,7 +143,7 @@ public class PopularityMakeupFragment extends Fragment implements PullToRefreshB
                 public void onSuccess(int i, Header[] headers, byte[] bytes) {
                     // Decoded with the platform default charset.
                     String responseStr = new String(bytes);
-                    ShopMakeupList shopMakeupList = JSON.isValidObject(responseStr) ? JSON.parseObject(responseStr, ShopMakeupList.class) : null;
+                    ShopMakeupList shopMakeupList = MeiUtils.parseReply(responseStr, ShopMakeupList.class);
                     // Any result other than "1001", or a body that is empty or not JSON, shows the
                     // error layout, whose tap handler is reload.
                     if (shopMakeupList != null && "1001".equals(shopMakeupList.result)) {

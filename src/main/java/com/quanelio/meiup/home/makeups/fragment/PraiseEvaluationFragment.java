@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.alibaba.fastjson.JSON;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -119,7 +118,7 @@ public class PraiseEvaluationFragment extends Fragment implements PullToRefreshB
                 public void onSuccess(int i, Header[] headers, byte[] bytes) {
                     // Decoded with the platform default charset.
                     String responseStr = new String(bytes);
-                    CommentList commentList = JSON.isValidObject(responseStr) ? JSON.parseObject(responseStr, CommentList.class) : null;
+                    CommentList commentList = MeiUtils.parseReply(responseStr, CommentList.class);
                     // Any result other than "1001", or a body that is empty or not JSON, shows the
                     // error layout, whose tap handler is reload.
                     if (commentList != null && "1001".equals(commentList.result)) {

@@ -21,7 +21,6 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.alibaba.fastjson.JSON;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -171,8 +170,7 @@ public class ShopMakeupsFragment extends Fragment implements
                                               byte[] bytes) {
                             // Decodes with the platform default charset.
                             String json = new String(bytes);
-                            shopMakeupContent = JSON.isValidObject(json) ? JSON.parseObject(json,
-                                    ShopMakeupContent.class) : null;
+                            shopMakeupContent = MeiUtils.parseReply(json, ShopMakeupContent.class);
                             // Only result "1001" counts as success. Any other value, or a body
                             // that is empty or not JSON, shows the error layout and no list page
                             // is requested.
@@ -264,8 +262,7 @@ public class ShopMakeupsFragment extends Fragment implements
                         public void onSuccess(int i, Header[] headers,
                                               byte[] bytes) {
                             String json = new String(bytes);
-                            ShopMakeupList shopMakeupList = JSON.isValidObject(json) ? JSON.parseObject(
-                                    json, ShopMakeupList.class) : null;
+                            ShopMakeupList shopMakeupList = MeiUtils.parseReply(json, ShopMakeupList.class);
                             if (shopMakeupList != null && "1001"
                                     .equals(shopMakeupList.result)) {
 
@@ -401,8 +398,7 @@ public class ShopMakeupsFragment extends Fragment implements
                         public void onSuccess(int i, Header[] headers,
                                               byte[] bytes) {
                             String json = new String(bytes);
-                            ShopMakeupList shopMakeupList = JSON.isValidObject(json) ? JSON.parseObject(
-                                    json, ShopMakeupList.class) : null;
+                            ShopMakeupList shopMakeupList = MeiUtils.parseReply(json, ShopMakeupList.class);
                             if (shopMakeupList != null && "1001"
                                     .equals(shopMakeupList.result)) {
                                 // 隐藏加载状态

@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.alibaba.fastjson.JSON;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -116,7 +115,7 @@ public class WeakEvaluationFragment extends Fragment implements PullToRefreshBas
 				@Override
 				public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 					String json = new String(responseBody);
-					CommentList commentList = JSON.isValidObject(json) ? JSON.parseObject(json, CommentList.class) : null;
+					CommentList commentList = MeiUtils.parseReply(json, CommentList.class);
 					// Only "1001" counts as success; any other result, or a body that is empty or
 					// not JSON, shows the error layout.
 					if(commentList != null && "1001".equals(commentList.result)){
