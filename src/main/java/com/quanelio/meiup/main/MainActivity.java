@@ -376,7 +376,7 @@ public class MainActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag = false;
+		boolean handled = false;
 		if (event.getAction() == KeyEvent.ACTION_DOWN
 				&& KeyEvent.KEYCODE_BACK == keyCode) {
 			long currentTime = System.currentTimeMillis();
@@ -386,11 +386,11 @@ public class MainActivity extends BaseActivity {
 			} else {
 				finish();
 			}
-			flag = true;
+			handled = true;
 		} else {
-			flag = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return flag;
+		return handled;
 	}
 
 	@OnClick(R.id.rbMainHomePage) void chooseHomePage() {

@@ -49,7 +49,7 @@ public class WelcomeActivity extends BaseActivity {
      * Set by the skip button so the later timed TO_MAIN_ACTIVITY message does not open
      * MainActivity a second time.
      */
-    private boolean flag = false ;
+    private boolean skipped = false ;
 
     private static final int TO_MAIN_ACTIVITY = 1000;
     private static final int TO_GUIDE_ACTIVITY = 1001;
@@ -147,10 +147,10 @@ public class WelcomeActivity extends BaseActivity {
     /*跳过的按钮点击事件*/
     @OnClick(R.id.btnJump)
     void jump(View v){
-          // toMainActivity runs before flag is set, so this call navigates and the timed message
-          // that follows finds flag true.
+          // toMainActivity runs before skipped is set, so this call navigates and the timed message
+          // that follows finds skipped true.
           toMainActivity();
-          flag = true ;
+          skipped = true ;
     }
 
     /**
@@ -202,12 +202,12 @@ public class WelcomeActivity extends BaseActivity {
      */
     private void advertiseAnimation(Boolean isAdvertiseExist){
         if(isAdvertiseExist){
-            Animation MDismissAnim = AnimationUtils.loadAnimation(
+            Animation dismissAnim = AnimationUtils.loadAnimation(
                     this, R.anim.ad_dismiss);
             // Fill-after holds the splash image in its end state so it does not reappear.
-            MDismissAnim.setFillAfter(true);
-            iv_welcome.startAnimation(MDismissAnim);
-            MDismissAnim.setAnimationListener(new Animation.AnimationListener() {
+            dismissAnim.setFillAfter(true);
+            iv_welcome.startAnimation(dismissAnim);
+            dismissAnim.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {}
 
@@ -226,9 +226,9 @@ public class WelcomeActivity extends BaseActivity {
             // pressed.
             mHandler.sendEmptyMessageDelayed(TO_MAIN_ACTIVITY,ADVERTISE_TIME);
 
-            Animation aa = AnimationUtils.loadAnimation(
+            Animation showAnim = AnimationUtils.loadAnimation(
                     this, R.anim.ad_show);
-            iv_advertise.startAnimation(aa);
+            iv_advertise.startAnimation(showAnim);
         }else{
             mHandler.sendEmptyMessageDelayed(TO_MAIN_ACTIVITY,SPLASH_DELAY_MILLIS);
         }
@@ -239,7 +239,7 @@ public class WelcomeActivity extends BaseActivity {
     {
         // Blocks a second launch after the skip button has already navigated, and a launch after
         // back was pressed (a late ad reply or image load can queue the jump after that).
-        if(!flag && !isFinishing()){
+        if(!skipped && !isFinishing()){
             Intent intent = new Intent(this, MainActivity.class);
             this.startActivity(intent);
             overridePendingTransition(R.anim.mei_show, R.anim.mei_dismiss);

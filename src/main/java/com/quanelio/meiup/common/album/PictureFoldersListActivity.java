@@ -130,15 +130,15 @@ public class PictureFoldersListActivity extends BaseActivity implements AdapterV
 	
 	/**
 	 * 初始化文件夹图片张数
-	 * @param minePictureEntry 文件夹名称及url
+	 * @param folderEntry 文件夹名称及url
 	 */
-	public void initFolderPictureNum(PictureFoldersEntry minePictureEntry) {
+	public void initFolderPictureNum(PictureFoldersEntry folderEntry) {
 		// Counts by display name, not bucket id. The count is stored as a string under bucketUrl,
 		// e.g. "12", and the adapter reads it back by the same key.
 		String searchParams = "bucket_display_name=?";
-		String[] searchArgs = { String.valueOf(minePictureEntry.bucketName) };
+		String[] searchArgs = { String.valueOf(folderEntry.bucketName) };
 		pictureCursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, searchParams, searchArgs, null);
-		folderPictureNumMap.put(minePictureEntry.bucketUrl, "" + pictureCursor.getCount());
+		folderPictureNumMap.put(folderEntry.bucketUrl, "" + pictureCursor.getCount());
 		pictureCursor.close();
 	}
 	

@@ -69,22 +69,22 @@ public class PictureFoldersListAdapter extends BaseAdapter {
 	 * the top. The list changes in place, so the caller has to call notifyDataSetChanged for the
 	 * change to show.
 	 */
-	public void addLatestEntry(String bitmap) {
+	public void addLatestEntry(String pictureUrl) {
 		int i = 0;
 		int n = pictureEntryList.size();
-		PictureFoldersEntry re = null;
-		boolean flag = false;
+		PictureFoldersEntry entry = null;
+		boolean found = false;
 		for(i = 0; i < n; i++) {
 			if(pictureEntryList.get(i).bucketName.equals("learnNcode")) {
-				pictureEntryList.get(i).bucketUrl = bitmap;
-				flag = true;
+				pictureEntryList.get(i).bucketUrl = pictureUrl;
+				found = true;
 				break;
 			}
 		}
 		
-		if(!flag) {
-			re = new PictureFoldersEntry(0, "learnNcode", bitmap);
-			pictureEntryList.add(0, re);
+		if(!found) {
+			entry = new PictureFoldersEntry(0, "learnNcode", pictureUrl);
+			pictureEntryList.add(0, entry);
 		}
 	}
 

@@ -57,10 +57,10 @@ public class InnerListView extends PullToRefreshListView {
 
 	/**
 	 * 设置父控件能否滑动
-	 * @param flag
+	 * @param scrollable
 	 */
-	private void setParentScrollAble(boolean flag) {
-		this.getParent().requestDisallowInterceptTouchEvent(!flag);
+	private void setParentScrollAble(boolean scrollable) {
+		this.getParent().requestDisallowInterceptTouchEvent(!scrollable);
 	}
 
 }

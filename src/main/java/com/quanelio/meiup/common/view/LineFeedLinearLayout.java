@@ -35,7 +35,6 @@ public class LineFeedLinearLayout extends LinearLayout {
 		WindowManager manager = (WindowManager) context
 				.getSystemService(Context.WINDOW_SERVICE);
 		manager.getDefaultDisplay().getMetrics(dm);
-		manager.getDefaultDisplay();
 		this.mWidth = dm.widthPixels - dipToPixels(getContext(), MARGIN_DIMEN);
 	}
 
@@ -47,8 +46,8 @@ public class LineFeedLinearLayout extends LinearLayout {
 	public void removeView(String key) {
 		int len = container.size();
 		for (int i = 0; i < len; i++) {
-			String s = (String) (container.get(i)).getTag();
-			if (s.equals(key)) {
+			String tag = (String) (container.get(i)).getTag();
+			if (tag.equals(key)) {
 				this.deleteFromContainer(i);
 				break;
 			}
@@ -63,10 +62,10 @@ public class LineFeedLinearLayout extends LinearLayout {
 	}
 
 	public void refreshLayout() {
-		LinearLayout localLinearLayout = null;
+		LinearLayout rowLayout = null;
 		for (int i = 0; i < this.getChildCount(); i++) {
-			LinearLayout views = (LinearLayout) getChildAt(i);
-			views.removeAllViews();
+			LinearLayout row = (LinearLayout) getChildAt(i);
+			row.removeAllViews();
 		}
 		this.removeAllViews();
 		int len = container.size();
@@ -78,28 +77,28 @@ public class LineFeedLinearLayout extends LinearLayout {
 			if (i == 0) {
 				// 如果为首位，则直接添加到第一个LinearLayout容器里
 				container.get(i).measure(measureSpecWith, measureSpecHeight);
-				localLinearLayout = new LinearLayout(getContext());
-				localLinearLayout
+				rowLayout = new LinearLayout(getContext());
+				rowLayout
 						.setLayoutParams(new LinearLayout.LayoutParams(mWidth,
 								LinearLayout.LayoutParams.WRAP_CONTENT));
-				localLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
-				localLinearLayout.addView((View) container.get(i));
-				super.addView(localLinearLayout);
+				rowLayout.setOrientation(LinearLayout.HORIZONTAL);
+				rowLayout.addView(container.get(i));
+				super.addView(rowLayout);
 			} else {
 				container.get(i).measure(measureSpecWith, measureSpecHeight);
 				int width = container.get(i).getMeasuredWidth();
-				if ((getChildItemWidth(localLinearLayout) + width) > mWidth) {
+				if ((getChildItemWidth(rowLayout) + width) > mWidth) {
 					// 越界，则添加到下一行容器
-					localLinearLayout = new LinearLayout(getContext());
-					localLinearLayout
+					rowLayout = new LinearLayout(getContext());
+					rowLayout
 							.setLayoutParams(new LinearLayout.LayoutParams(
 									mWidth,
 									LinearLayout.LayoutParams.WRAP_CONTENT));
-					localLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
-					localLinearLayout.addView((View) container.get(i));
-					super.addView(localLinearLayout);
+					rowLayout.setOrientation(LinearLayout.HORIZONTAL);
+					rowLayout.addView(container.get(i));
+					super.addView(rowLayout);
 				} else {
-					localLinearLayout.addView((View) container.get(i));
+					rowLayout.addView(container.get(i));
 				}
 			}
 		}
@@ -123,7 +122,6 @@ public class LineFeedLinearLayout extends LinearLayout {
 
 	private int dipToPixels(Context context, float dip) {
 		float scale = context.getResources().getDisplayMetrics().density;
-		int pixels = (int) (dip * scale + 0.5f);
-		return pixels;
+		return (int) (dip * scale + 0.5f);
 	}
 }

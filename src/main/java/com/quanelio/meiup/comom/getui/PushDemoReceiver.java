@@ -70,12 +70,12 @@ public class PushDemoReceiver extends BroadcastReceiver {
 						}
 						if(!TextUtils.isEmpty(notifyContent)){
 							NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-							Notification nf = new Notification();
-							nf.icon = R.mipmap.push;
-							nf.tickerText = notifyContent ;
-							nf.when = System.currentTimeMillis();
-							nf.defaults = Notification.DEFAULT_SOUND;
-							nf.flags = Notification.FLAG_AUTO_CANCEL;
+							Notification notification = new Notification();
+							notification.icon = R.mipmap.push;
+							notification.tickerText = notifyContent ;
+							notification.when = System.currentTimeMillis();
+							notification.defaults = Notification.DEFAULT_SOUND;
+							notification.flags = Notification.FLAG_AUTO_CANCEL;
 
 							RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notify);
 							remoteViews.setImageViewResource(R.id.iv_head, R.mipmap.push);
@@ -83,23 +83,23 @@ public class PushDemoReceiver extends BroadcastReceiver {
 							remoteViews.setTextViewText(R.id.tv_timestamp, MeiUtils.dateToString(MeiUtils.today()));
 
 
-							Intent intent1 = new Intent(CLEAR_NOTIFY_ACTION);
-							intent1.addCategory(Intent.CATEGORY_LAUNCHER);
-							intent1.setComponent(new ComponentName(context.getPackageName(),context.getPackageName()+".main.MainActivity"));
-							intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-							intent1.setAction(CLEAR_NOTIFY_ACTION);
+							Intent clickIntent = new Intent(CLEAR_NOTIFY_ACTION);
+							clickIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+							clickIntent.setComponent(new ComponentName(context.getPackageName(),context.getPackageName()+".main.MainActivity"));
+							clickIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+							clickIntent.setAction(CLEAR_NOTIFY_ACTION);
 							if (!TextUtils.isEmpty(notifyUrl)){
-								intent1.putExtra("notify_url",notifyUrl);
+								clickIntent.putExtra("notify_url",notifyUrl);
 							}
-							intent1.putExtra("notify_id",String.valueOf(NOTIFY_ID));
+							clickIntent.putExtra("notify_id",String.valueOf(NOTIFY_ID));
 							// Uptime as the request code gives each PendingIntent its own slot, so
 							// the extras of an earlier push are not reused.
 							int requestCode = (int) SystemClock.uptimeMillis();
-							PendingIntent pi = PendingIntent.getActivity(context, requestCode, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
-							remoteViews.setOnClickPendingIntent(R.id.rlNotify,pi);
+							PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+							remoteViews.setOnClickPendingIntent(R.id.rlNotify,pendingIntent);
 
-							nf.contentView =remoteViews;
-							nm.notify(NOTIFY_ID,nf);
+							notification.contentView =remoteViews;
+							nm.notify(NOTIFY_ID,notification);
 						}
 					}
 					break;
@@ -107,8 +107,8 @@ public class PushDemoReceiver extends BroadcastReceiver {
 				case 10002:
 					// The client ID is stored here so WelcomeActivity can send it to the server
 					// with the user's token.
-					String cid = bundle.getString("clientid");
-					MeiApplication.meiSharedPreferences.saveString("CLIENT_ID",cid) ;
+					String clientId = bundle.getString("clientid");
+					MeiApplication.meiSharedPreferences.saveString("CLIENT_ID",clientId) ;
 					break;
 
 				default:

@@ -97,11 +97,11 @@ public class HomePageFragment extends Fragment implements ViewPager.OnPageChange
     }
     //造型师
     @OnClick(R.id.ib_modelling) void selectModeling(){
-        Intent spaIntent = new Intent(parentActivity, WorksAndMakeupsActivity.class);
-        spaIntent.putExtra("MAKEUP_TYPE","造型师");
-        spaIntent.putExtra("CATE_ID", 3);
-        spaIntent.putExtra("FLAG", "HOME");
-        startActivity(spaIntent);
+        Intent modelingIntent = new Intent(parentActivity, WorksAndMakeupsActivity.class);
+        modelingIntent.putExtra("MAKEUP_TYPE","造型师");
+        modelingIntent.putExtra("CATE_ID", 3);
+        modelingIntent.putExtra("FLAG", "HOME");
+        startActivity(modelingIntent);
         parentActivity.overridePendingTransition(R.anim.mei_activity_enter, R.anim.mei_activity_exit);
     }
     //品牌社区
@@ -112,11 +112,11 @@ public class HomePageFragment extends Fragment implements ViewPager.OnPageChange
     }
     //附近门店
     @OnClick(R.id.ib_technician) void selectMicroMall(){
-        Intent beautiful = new Intent(parentActivity, WorksAndMakeupsActivity.class);
-        beautiful.putExtra("CATE_ID", 0);
-        beautiful.putExtra("FLAG", "NEAR");
-        beautiful.putExtra("NEARTYPE", "NearShop");
-        startActivity(beautiful);
+        Intent nearShopIntent = new Intent(parentActivity, WorksAndMakeupsActivity.class);
+        nearShopIntent.putExtra("CATE_ID", 0);
+        nearShopIntent.putExtra("FLAG", "NEAR");
+        nearShopIntent.putExtra("NEARTYPE", "NearShop");
+        startActivity(nearShopIntent);
         parentActivity.overridePendingTransition(R.anim.mei_activity_enter, R.anim.mei_activity_exit);
     }
     BannerList productList;
@@ -226,8 +226,7 @@ public class HomePageFragment extends Fragment implements ViewPager.OnPageChange
             params.put("version", "2.0");
             params.put("locationcode", "0501");
             params.put("citydomainid", cityID);
-            final String url = HostAddress.URL;
-            client.post(url, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
+            client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int i, Header[] headers, byte[] bytes) {
                     String jsonString = new String(bytes);
@@ -254,13 +253,12 @@ public class HomePageFragment extends Fragment implements ViewPager.OnPageChange
     /**
      * 定位获取城市信息
      */
-    void initLocationCity(final String city, final boolean flag){
+    void initLocationCity(final String city, final boolean loadProducts){
         if (MeiUtils.isConnectNetWork(parentActivity)) {
             Map<String, Object> params = new HashMap<>();
             params.put("command", "UP_CITY_LIST");
             params.put("version", "2.0");
-            final String url = HostAddress.URL;
-            client.post(url, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
+            client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int i, Header[] headers, byte[] bytes) {
                     String jsonString = new String(bytes);
@@ -276,7 +274,7 @@ public class HomePageFragment extends Fragment implements ViewPager.OnPageChange
                                     MeiApplication.meiSharedPreferences.saveString("CITYNAME", city);
                                     MeiApplication.meiSharedPreferences.saveString("CITYID", cityList.content.get(k).cityid + "");
                                     if (tvCityChoose != null) tvCityChoose.setText(cityList.content.get(k).cityname);//界面已销毁时控件为null
-                                     if(flag)
+                                     if(loadProducts)
                                          showProduct(MeiApplication.cityID + "");
                                 }
                                 if (k == cityList.content.size() -1 && !isOpenService){

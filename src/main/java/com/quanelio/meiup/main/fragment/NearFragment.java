@@ -73,12 +73,12 @@ public class NearFragment extends Fragment {
     @OnClick(R.id.rlNearShop)
     void chooseNearShop() {
         // Same extras as the makeup path, but with no MAKEUP_TYPE.
-        Intent nearMakeup = new Intent(parentActivity, WorksAndMakeupsActivity.class);
-        nearMakeup.putExtra("CATE_ID", 0);
-        nearMakeup.putExtra("FLAG", "NEAR");
+        Intent nearShop = new Intent(parentActivity, WorksAndMakeupsActivity.class);
+        nearShop.putExtra("CATE_ID", 0);
+        nearShop.putExtra("FLAG", "NEAR");
         //用于区分是从哪个按钮进入的
-        nearMakeup.putExtra("NEARTYPE", "NearShop");
-        startActivity(nearMakeup);
+        nearShop.putExtra("NEARTYPE", "NearShop");
+        startActivity(nearShop);
         parentActivity.overridePendingTransition(R.anim.mei_activity_enter, R.anim.mei_activity_exit);
     }
 
