@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
@@ -109,8 +110,8 @@ public class MainActivity extends BaseActivity {
 		rgMainBottom.getBackground().setAlpha(240);
 		client = new AsyncHttpClient();
 		mainActivity = this;
-		bannerList = (BannerList) getIntent().getSerializableExtra("BANNERLIST");
-		productList = (BannerList) getIntent().getSerializableExtra("PRODUCTLIST");
+		bannerList = (BannerList) getIntent().getSerializableExtra(Constants.BANNERLIST);
+		productList = (BannerList) getIntent().getSerializableExtra(Constants.PRODUCTLIST);
 		initWidget();
 		initUserInfo();
 		checkUpdate();
@@ -124,7 +125,7 @@ public class MainActivity extends BaseActivity {
      */
     private void registerBroadcast() {
     	loginBroadcastReceiver = new LoginBroadcastReceiver();
-    	IntentFilter filter = new IntentFilter("com.quanelio.meiup.login");
+    	IntentFilter filter = new IntentFilter(Constants.LOGIN_OR_OUT);
 		registerReceiver(loginBroadcastReceiver, filter);
 	}
 
@@ -135,19 +136,19 @@ public class MainActivity extends BaseActivity {
 	 */
 	private void sendClientID() {
 
-		if (!MeiApplication.meiSharedPreferences.getStringValue("IS_SEND")
+		if (!MeiApplication.meiSharedPreferences.getStringValue(Constants.IS_SEND)
 				.equals("ok")) {
 			if (!TextUtils.isEmpty("" + MeiApplication.user.userid)
 					&& !TextUtils
 							.isEmpty(MeiApplication.user.access_token)
 					&& !TextUtils
 							.isEmpty(MeiApplication.meiSharedPreferences
-									.getStringValue("CLIENT_ID"))) {
+									.getStringValue(Constants.CLIENT_ID))) {
 				MeiUtils.sendClientId(
 						"" + MeiApplication.user.userid,
 						MeiApplication.user.access_token,
 						MeiApplication.meiSharedPreferences
-								.getStringValue("CLIENT_ID"));
+								.getStringValue(Constants.CLIENT_ID));
 			}
 		}
 	}
@@ -183,15 +184,15 @@ public class MainActivity extends BaseActivity {
 	 * 获取用户信息
 	 */
 	void initUserInfo() {
-		if (MeiApplication.meiSharedPreferences.getLong("USER_ID") > 0) {
-			MeiApplication.user.userid = MeiApplication.meiSharedPreferences.getLong("USER_ID");
+		if (MeiApplication.meiSharedPreferences.getLong(Constants.USER_ID) > 0) {
+			MeiApplication.user.userid = MeiApplication.meiSharedPreferences.getLong(Constants.USER_ID);
 			MeiApplication.user.access_token = MeiApplication.meiSharedPreferences
-					.getStringValue("ACCESS_TOKEN");
+					.getStringValue(Constants.ACCESS_TOKEN);
 			MeiApplication.user.mobile = MeiApplication.meiSharedPreferences
-					.getStringValue("USER_MOBILE");
+					.getStringValue(Constants.USER_MOBILE);
 			MeiApplication.cityName = MeiApplication.meiSharedPreferences
-					.getStringValue("CITYNAME");
-			MeiApplication.cityID = Long.parseLong("0" + MeiApplication.meiSharedPreferences.getStringValue("CITYID"));
+					.getStringValue(Constants.CITYNAME);
+			MeiApplication.cityID = Long.parseLong("0" + MeiApplication.meiSharedPreferences.getStringValue(Constants.CITYID));
 		}
 	}
 
@@ -215,7 +216,7 @@ public class MainActivity extends BaseActivity {
 			map.put("command", "UP_V_CHECK");
 			map.put("version", MeiApplication.versionName);
 			map.put("apptype", "U");
-			map.put("source", "5");
+			map.put("source", Constants.SOURCE_FROM);
 			map.put("phonemodel", Build.MODEL);
 			map.put("systemversion", Build.VERSION.RELEASE);
 			map.put("kernelversion", MeiUtils.getKernelVersion());
@@ -310,7 +311,7 @@ public class MainActivity extends BaseActivity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		String city = intent.getStringExtra("CHOOSE_CITY");
+		String city = intent.getStringExtra(Constants.CHOOSE_CITY);
 		if (city != null && !"".equals(city)) {
 			homePageFragment.tvCityChoose.setText(city);
 			homePageFragment.showProduct("" + MeiApplication.cityID);
@@ -370,7 +371,7 @@ public class MainActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		MeiApplication.IMAGE_CACHE
-				.saveDataToDb(MainActivity.this, "IMAGE_CACHE");
+				.saveDataToDb(MainActivity.this, Constants.IMAGE_CACHE);
 		unregisterReceiver(loginBroadcastReceiver);
 	}
 
@@ -381,7 +382,7 @@ public class MainActivity extends BaseActivity {
 				&& KeyEvent.KEYCODE_BACK == keyCode) {
 			long currentTime = System.currentTimeMillis();
 			if ((currentTime - mTouchTime) >= mWaitTime) {
-				MeiUtils.showShortToast(MainActivity.this, "再按一次 退出应用");
+				MeiUtils.showShortToast(MainActivity.this, Constants.EXIT_HINT);
 				mTouchTime = currentTime;
 			} else {
 				finish();

@@ -15,6 +15,7 @@ import butterknife.InjectView;
 
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
+import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.MeiApplication;
 
 import java.util.ArrayList;
@@ -152,7 +153,7 @@ public class PictureFoldersListActivity extends BaseActivity implements AdapterV
 		// PicturesActivity.initPicturesData reads these extra keys.
 		intent.putExtra("folderName", pictureEntry.bucketName);
 		intent.putExtra("folderUrl", pictureEntry.bucketUrl);
-		startActivityForResult(intent, 1000);
+		startActivityForResult(intent, Constants.BUCKET_SELECT_IMAGE_CODE);
 		overridePendingTransition(R.anim.mei_activity_enter, R.anim.mei_activity_exit);
 	}
 	

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quanelio.meiup.R;
+import com.quanelio.meiup.common.Constants;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
@@ -65,7 +66,7 @@ public class PictureFoldersListAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * Points the entry named "learnNcode" at the given path, or inserts one with bucket id 0 at
+	 * Points the entry named Constants.FOLDER_NAME at the given path, or inserts one with bucket id 0 at
 	 * the top. The list changes in place, so the caller has to call notifyDataSetChanged for the
 	 * change to show.
 	 */
@@ -75,7 +76,7 @@ public class PictureFoldersListAdapter extends BaseAdapter {
 		PictureFoldersEntry entry = null;
 		boolean found = false;
 		for(i = 0; i < n; i++) {
-			if(pictureEntryList.get(i).bucketName.equals("learnNcode")) {
+			if(pictureEntryList.get(i).bucketName.equals(Constants.FOLDER_NAME)) {
 				pictureEntryList.get(i).bucketUrl = pictureUrl;
 				found = true;
 				break;
@@ -83,7 +84,7 @@ public class PictureFoldersListAdapter extends BaseAdapter {
 		}
 		
 		if(!found) {
-			entry = new PictureFoldersEntry(0, "learnNcode", pictureUrl);
+			entry = new PictureFoldersEntry(0, Constants.FOLDER_NAME, pictureUrl);
 			pictureEntryList.add(0, entry);
 		}
 	}

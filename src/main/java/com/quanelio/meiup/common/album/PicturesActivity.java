@@ -18,6 +18,7 @@ import butterknife.InjectView;
 
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
+import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.MeiApplication;
 import com.quanelio.meiup.common.MeiUtils;
 import com.quanelio.meiup.mine.IndividuationActivity;
@@ -162,7 +163,7 @@ public class PicturesActivity extends BaseActivity implements AdapterView.OnItem
 		} else {  
 			if(!isSelected(position)) {
 				//选择图片数量上限为1
-				if(1 == selectPictureCount) {
+				if(Constants.MAX_PICTURES_NUM == selectPictureCount) {
 					MeiUtils.showShortToast(context, "所选图片已达到最大数量");
 				}else {
 					ivGridPicture.setImageResource(R.drawable.mei_picture_selected_bg);

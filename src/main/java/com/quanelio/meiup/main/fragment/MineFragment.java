@@ -21,6 +21,7 @@ import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.makeramen.RoundedImageView;
+import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.MeiApplication;
@@ -98,7 +99,7 @@ public class MineFragment extends Fragment{
             return;
         }
         Intent individuation = new Intent(parentActivity,IndividuationActivity.class);
-        individuation.putExtra("USER",userInfo.user);
+        individuation.putExtra(Constants.USER,userInfo.user);
         startActivity(individuation);
         parentActivity.overridePendingTransition(R.anim.mei_activity_enter, R.anim.mei_activity_exit);
     }
@@ -118,7 +119,7 @@ public class MineFragment extends Fragment{
     @OnClick(R.id.rlUsedAddress)
     void usedAddress(){
         Intent usedAddress = new Intent(parentActivity, UsedAddressActivity.class);
-        usedAddress.putExtra("FLAG","MINE_FRAGMENT");
+        usedAddress.putExtra(Constants.FLAG,"MINE_FRAGMENT");
         startActivity(usedAddress);
         parentActivity.overridePendingTransition(R.anim.mei_activity_enter, R.anim.mei_activity_exit);
     }

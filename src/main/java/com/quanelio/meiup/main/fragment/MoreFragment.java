@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.FileUtil;
@@ -143,7 +144,7 @@ public class MoreFragment extends Fragment {
 			postParams.put("command", "UP_V_CHECK");
 			postParams.put("version", MeiApplication.versionName);
 			postParams.put("apptype", "U");
-			postParams.put("source", "5");
+			postParams.put("source", Constants.SOURCE_FROM);
 			postParams.put("phonemodel", android.os.Build.MODEL);
 			postParams.put("systemversion", Build.VERSION.RELEASE);
 			postParams.put("kernelversion", MeiUtils.getKernelVersion());
@@ -234,10 +235,10 @@ public class MoreFragment extends Fragment {
 									// >0 check used for the logout row.
 									MeiApplication.user.userid = 0;
 									MeiApplication.user.access_token = "";
-									MeiApplication.meiSharedPreferences.saveLong("USER_ID", 0L);
-									MeiApplication.meiSharedPreferences.saveString("ACCESS_TOKEN", "");
-									MeiApplication.meiSharedPreferences.saveString("HEAD_PHOTO_URL", "");
-									parentActivity.sendBroadcast(new Intent("com.quanelio.meiup.login"));
+									MeiApplication.meiSharedPreferences.saveLong(Constants.USER_ID, 0L);
+									MeiApplication.meiSharedPreferences.saveString(Constants.ACCESS_TOKEN, "");
+									MeiApplication.meiSharedPreferences.saveString(Constants.HEAD_PHOTO_URL, "");
+									parentActivity.sendBroadcast(new Intent(Constants.LOGIN_OR_OUT));
 									startActivity(new Intent(parentActivity, LoginAndRegisterActivity.class));
 									// The row is hidden here without waiting for onResume.
 									rlLogOut.setVisibility(View.GONE);
