@@ -56,34 +56,34 @@ public class FileUtil {
 		}else if (fileSize < 100 && fileSize > 0) {
 			fileSizeString = fileSize + ".0 B";
 		} else if (fileSize >= 100 && fileSize < 1024) {
-			int sub_string = (int) (fileSize * 100 / 1024 + 100);
+			int hundredths = (int) (fileSize * 100 / 1024 + 100);
 			fileSizeString = "0."
-					+ String.valueOf(sub_string).substring(1, 3) + " K";
+					+ String.valueOf(hundredths).substring(1, 3) + " K";
 		} else if (fileSize >= 1024 && fileSize < 102400) {
-			int sub_string = String.valueOf((float) fileSize / 1024).indexOf(
+			int dot = String.valueOf((float) fileSize / 1024).indexOf(
 					".");
 			fileSizeString = ((float) fileSize / 1024 + "00").substring(0,
-					sub_string + 2)
+					dot + 2)
 					+ "K";
 		} else if (fileSize >= 102400 && fileSize < 1048576) {
-			int sub_string = (int) (fileSize * 100 / 1048576 + 100);
+			int hundredths = (int) (fileSize * 100 / 1048576 + 100);
 			fileSizeString = "0."
-					+ String.valueOf(sub_string).substring(1, 3) + " M";
+					+ String.valueOf(hundredths).substring(1, 3) + " M";
 		} else if (fileSize >= 1048576 && fileSize < 104857600) {
-			int sub_string = String.valueOf((float) fileSize / 1048576)
+			int dot = String.valueOf((float) fileSize / 1048576)
 					.indexOf(".");
 			fileSizeString = ((float) fileSize / 1048576 + "00").substring(0,
-					sub_string + 2)
+					dot + 2)
 					+ " M";
 		} else if (fileSize >= 104857600 && fileSize < 1073741824) {
-			int sub_string = (int) (fileSize * 100 / 1073741824 + 100);
+			int hundredths = (int) (fileSize * 100 / 1073741824 + 100);
 			fileSizeString = "0."
-					+ String.valueOf(sub_string).substring(1, 3) + " G";
+					+ String.valueOf(hundredths).substring(1, 3) + " G";
 		} else {
-			int sub_string = String.valueOf((float) fileSize / 1073741824)
+			int dot = String.valueOf((float) fileSize / 1073741824)
 					.indexOf(".");
 			fileSizeString = ((float) fileSize / 1073741824 + "00").substring(
-					0, sub_string + 2)
+					0, dot + 2)
 					+ " G";
 		}
 		return fileSizeString;

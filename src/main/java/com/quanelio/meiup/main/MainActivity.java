@@ -199,11 +199,11 @@ public class MainActivity extends BaseActivity {
 	/**
 	 * 获取广告信息
 	 */
-	public BannerList initBanner() {
+	public BannerList getBannerList() {
 		return bannerList;
 	}
 
-	public BannerList initProduct() {
+	public BannerList getProductList() {
 		return productList;
 	}
 

@@ -133,8 +133,8 @@ public class HomePageFragment extends Fragment implements ViewPager.OnPageChange
         View homeView = inflater.inflate(R.layout.fragment_home_page, container, false);
         ButterKnife.inject(this, homeView);//绑定控件和事件
         parentActivity = (MainActivity) getActivity();
-        bannerList = parentActivity.initBanner();
-        productList = parentActivity.initProduct();
+        bannerList = parentActivity.getBannerList();
+        productList = parentActivity.getProductList();
         //设置轮播Layout的长和宽
         rlBanners.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, MeiApplication.width / 2));
         //监听ViewPager的滑动事件
