@@ -43,7 +43,7 @@ public class PushDemoReceiver extends BroadcastReceiver {
 		Log.d("",intent.getAction().toString());
 		// Broadcasts with the clear action only cancel the notification; all others are handled by
 		// their action extra.
-		if(CLEAR_NOTIFY_ACTION.equalsIgnoreCase(intent.getAction().toString())){
+		if(CLEAR_NOTIFY_ACTION.equalsIgnoreCase(intent.getAction())){
 			//消除通知
 			NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 			nm.cancel(NOTIFY_ID);

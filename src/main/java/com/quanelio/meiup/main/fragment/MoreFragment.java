@@ -145,7 +145,7 @@ public class MoreFragment extends Fragment {
 			postParams.put("version", MeiApplication.versionName);
 			postParams.put("apptype", "U");
 			postParams.put("source", Constants.SOURCE_FROM);
-			postParams.put("phonemodel", android.os.Build.MODEL);
+			postParams.put("phonemodel", Build.MODEL);
 			postParams.put("systemversion", Build.VERSION.RELEASE);
 			postParams.put("kernelversion", MeiUtils.getKernelVersion());
 			client.post(HostAddress.URL, MeiUtils.signParams(postParams), new AsyncHttpResponseHandler() {
