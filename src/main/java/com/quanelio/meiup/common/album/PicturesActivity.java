@@ -131,7 +131,7 @@ public class PicturesActivity extends BaseActivity implements AdapterView.OnItem
 	        }
 			
 			picturesGridViewAdapter = new PicturesGridViewAdapter(context, bucketUrl, cursor.getCount(), pictureMap, MeiApplication.displayImageOptions);
-			picturesGridViewAdapter.uploadMap(selectedPictureUrlMap);
+			picturesGridViewAdapter.initStateMap(selectedPictureUrlMap);
 			mGvPictures.setAdapter(picturesGridViewAdapter);
 		}
 		// The paths are copied into pictureMap (if any), so the cursor is not needed after this.

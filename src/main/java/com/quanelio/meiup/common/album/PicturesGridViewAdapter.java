@@ -47,7 +47,7 @@ public class PicturesGridViewAdapter extends BaseAdapter {
 	}
 	
 	//初始化选中状态默认数据集
-	public void uploadMap(Map<String, String> stateMap) {
+	public void initStateMap(Map<String, String> stateMap) {
 		// The map is shared by reference with the activity, so selections made there show here on
 		// redraw. It must be set before any image finishes loading.
 		this.stateMap = stateMap;

@@ -69,7 +69,7 @@ public class HomePageFragment extends Fragment implements ViewPager.OnPageChange
     @InjectView(R.id.llMicroMall) LinearLayout llMicroMall;
     @InjectView(R.id.sv_product) ScrollListView sv_product;
     List<ImageView> imageViewList;
-    List<View> viewList;
+    List<View> dotViewList;
     List<String> stringList;
     List<ImageUrl> imageList;
     BannerPageAdapter bannerPageAdapter;
@@ -155,7 +155,7 @@ public class HomePageFragment extends Fragment implements ViewPager.OnPageChange
                 imageList = new ArrayList<>();
                 stringList = new ArrayList<>();
                 imageViewList = new ArrayList<>();
-                viewList = new ArrayList<>();
+                dotViewList = new ArrayList<>();
                 //装载图片url的集合
                 for (int i = 0; i < bannerList.content.size(); i++) {
                     ImageUrl image = new ImageUrl();
@@ -173,7 +173,7 @@ public class HomePageFragment extends Fragment implements ViewPager.OnPageChange
                     view.setLayoutParams(layoutParams);
                     view.setBackgroundResource(R.drawable.mei_choice_dot_normal);
                     llBannerDots.addView(view);
-                    viewList.add(view);
+                    dotViewList.add(view);
                 }
                 //初始化adapter
                 bannerPageAdapter = new BannerPageAdapter(imageViewList, imageList, stringList, parentActivity);
@@ -339,9 +339,9 @@ public class HomePageFragment extends Fragment implements ViewPager.OnPageChange
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         //将之前的点恢复为普通状态，当前页面的点设为选中状态
-        if (viewList != null && viewList.size() > 0) {
-            viewList.get(currentIndex).setBackgroundResource(R.drawable.mei_choice_dot_normal);
-            viewList.get(position).setBackgroundResource(R.drawable.mei_choice_dot_focused);
+        if (dotViewList != null && dotViewList.size() > 0) {
+            dotViewList.get(currentIndex).setBackgroundResource(R.drawable.mei_choice_dot_normal);
+            dotViewList.get(position).setBackgroundResource(R.drawable.mei_choice_dot_focused);
             //更新当前位置
             currentIndex = position;
         }
