@@ -27,10 +27,10 @@ import butterknife.OnClick;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
+import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.MeiApplication;
 import com.quanelio.meiup.common.MeiUtils;
 import com.quanelio.meiup.common.dialog.SelectDialog;
@@ -110,8 +110,8 @@ public class MainActivity extends BaseActivity {
 		rgMainBottom.getBackground().setAlpha(240);
 		client = new AsyncHttpClient();
 		mainActivity = this;
-		bannerList = (BannerList) getIntent().getSerializableExtra(Constants.BANNERLIST);
-		productList = (BannerList) getIntent().getSerializableExtra(Constants.PRODUCTLIST);
+		bannerList = (BannerList) getIntent().getSerializableExtra("BANNERLIST");
+		productList = (BannerList) getIntent().getSerializableExtra("PRODUCTLIST");
 		initWidget();
 		initUserInfo();
 		checkUpdate();
@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity {
      */
     private void registerBroadcast() {
     	loginBroadcastReceiver = new LoginBroadcastReceiver();
-    	IntentFilter filter = new IntentFilter(Constants.LOGIN_OR_OUT);
+    	IntentFilter filter = new IntentFilter("com.quanelio.meiup.login");
 		registerReceiver(loginBroadcastReceiver, filter);
 	}
 
@@ -136,19 +136,19 @@ public class MainActivity extends BaseActivity {
 	 */
 	private void sendClientID() {
 
-		if (!MeiApplication.meiSharedPreferences.getStringValue(Constants.IS_SEND)
+		if (!MeiApplication.meiSharedPreferences.getStringValue("IS_SEND")
 				.equals("ok")) {
 			if (!TextUtils.isEmpty("" + MeiApplication.user.userid)
 					&& !TextUtils
 							.isEmpty(MeiApplication.user.access_token)
 					&& !TextUtils
 							.isEmpty(MeiApplication.meiSharedPreferences
-									.getStringValue(Constants.CLIENT_ID))) {
+									.getStringValue("CLIENT_ID"))) {
 				MeiUtils.sendClientId(
 						"" + MeiApplication.user.userid,
 						MeiApplication.user.access_token,
 						MeiApplication.meiSharedPreferences
-								.getStringValue(Constants.CLIENT_ID));
+								.getStringValue("CLIENT_ID"));
 			}
 		}
 	}
@@ -184,15 +184,15 @@ public class MainActivity extends BaseActivity {
 	 * 获取用户信息
 	 */
 	void initUserInfo() {
-		if (MeiApplication.meiSharedPreferences.getLong(Constants.USER_ID) > 0) {
-			MeiApplication.user.userid = MeiApplication.meiSharedPreferences.getLong(Constants.USER_ID);
+		if (MeiApplication.meiSharedPreferences.getLong("USER_ID") > 0) {
+			MeiApplication.user.userid = MeiApplication.meiSharedPreferences.getLong("USER_ID");
 			MeiApplication.user.access_token = MeiApplication.meiSharedPreferences
-					.getStringValue(Constants.ACCESS_TOKEN);
+					.getStringValue("ACCESS_TOKEN");
 			MeiApplication.user.mobile = MeiApplication.meiSharedPreferences
-					.getStringValue(Constants.USER_MOBILE);
+					.getStringValue("USER_MOBILE");
 			MeiApplication.cityName = MeiApplication.meiSharedPreferences
-					.getStringValue(Constants.CITYNAME);
-			MeiApplication.cityID = Long.parseLong("0" + MeiApplication.meiSharedPreferences.getStringValue(Constants.CITYID));
+					.getStringValue("CITYNAME");
+			MeiApplication.cityID = Long.parseLong("0" + MeiApplication.meiSharedPreferences.getStringValue("CITYID"));
 		}
 	}
 
@@ -311,7 +311,7 @@ public class MainActivity extends BaseActivity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		String city = intent.getStringExtra(Constants.CHOOSE_CITY);
+		String city = intent.getStringExtra("CHOOSE_CITY");
 		if (city != null && !"".equals(city)) {
 			homePageFragment.tvCityChoose.setText(city);
 			homePageFragment.showProduct("" + MeiApplication.cityID);
@@ -371,7 +371,7 @@ public class MainActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		MeiApplication.IMAGE_CACHE
-				.saveDataToDb(MainActivity.this, Constants.IMAGE_CACHE);
+				.saveDataToDb(MainActivity.this, "IMAGE_CACHE");
 		unregisterReceiver(loginBroadcastReceiver);
 	}
 
@@ -382,7 +382,7 @@ public class MainActivity extends BaseActivity {
 				&& KeyEvent.KEYCODE_BACK == keyCode) {
 			long currentTime = System.currentTimeMillis();
 			if ((currentTime - mTouchTime) >= mWaitTime) {
-				MeiUtils.showShortToast(MainActivity.this, Constants.EXIT_HINT);
+				MeiUtils.showShortToast(MainActivity.this, "再按一次 退出应用");
 				mTouchTime = currentTime;
 			} else {
 				finish();

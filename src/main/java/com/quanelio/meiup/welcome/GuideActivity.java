@@ -12,7 +12,6 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.quanelio.meiup.main.MainActivity;
 import com.quanelio.meiup.R;
-import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.BaseActivity;
 import com.quanelio.meiup.common.MeiApplication;
 import com.quanelio.meiup.welcome.adapter.GuideAdapter;
@@ -95,7 +94,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     @OnClick(R.id.tvGuideSkip)
     void skip(View v){
         // Cleared before leaving so the next launch takes the ad path instead of this guide.
-        MeiApplication.meiSharedPreferences.saveBoolean(Constants.IS_FIRST_IN,false);
+        MeiApplication.meiSharedPreferences.saveBoolean("IS_FIRST_IN",false);
         Intent intent = new Intent(this,MainActivity.class);
         startActivity(intent);
         overridePendingTransition(R.anim.mei_show, R.anim.mei_dismiss);

@@ -28,7 +28,6 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
-import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.main.MainActivity;
 import com.quanelio.meiup.R;
@@ -116,7 +115,7 @@ public class WelcomeActivity extends BaseActivity {
     private void initInfo() {
          // Defaults to true, so a fresh install goes to the guide after 1 s and never requests an
          // ad.
-         if (MeiApplication.meiSharedPreferences.getBooleanValue(Constants.IS_FIRST_IN,true) ) {//首次进入程序
+         if (MeiApplication.meiSharedPreferences.getBooleanValue("IS_FIRST_IN",true) ) {//首次进入程序
             doInitClientID() ;
             mHandler.sendEmptyMessageDelayed(TO_GUIDE_ACTIVITY,SPLASH_DELAY_MILLIS);
         }else{
@@ -129,7 +128,7 @@ public class WelcomeActivity extends BaseActivity {
      * 初始化ClientId
      */
     private void doInitClientID() {
-          if("ok".equals(MeiApplication.meiSharedPreferences.getStringValue(Constants.IS_SEND))){
+          if("ok".equals(MeiApplication.meiSharedPreferences.getStringValue("IS_SEND"))){
               //已经发送过,不再发送
               return ;
           }else{
@@ -137,10 +136,10 @@ public class WelcomeActivity extends BaseActivity {
               // network. If any is missing, nothing is sent and no retry is scheduled here.
               if(MeiApplication.user.userid>0
                       &&!TextUtils.isEmpty(MeiApplication.user.access_token)
-                        && !TextUtils.isEmpty(MeiApplication.meiSharedPreferences.getStringValue(Constants.CLIENT_ID))
+                        && !TextUtils.isEmpty(MeiApplication.meiSharedPreferences.getStringValue("CLIENT_ID"))
                         && MeiUtils.isConnectNetWork(this)){    // 发到服务器保存
 
-                  MeiUtils.sendClientId(String.valueOf(MeiApplication.user.userid),MeiApplication.user.access_token,MeiApplication.meiSharedPreferences.getStringValue(Constants.CLIENT_ID));
+                  MeiUtils.sendClientId(String.valueOf(MeiApplication.user.userid),MeiApplication.user.access_token,MeiApplication.meiSharedPreferences.getStringValue("CLIENT_ID"));
               }
           }
     }

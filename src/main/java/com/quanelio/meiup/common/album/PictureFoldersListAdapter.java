@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quanelio.meiup.R;
-import com.quanelio.meiup.common.Constants;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
@@ -66,7 +65,7 @@ public class PictureFoldersListAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * Points the entry named Constants.FOLDER_NAME at the given path, or inserts one with bucket id 0 at
+	 * Points the entry named "learnNcode" at the given path, or inserts one with bucket id 0 at
 	 * the top. The list changes in place, so the caller has to call notifyDataSetChanged for the
 	 * change to show.
 	 */
@@ -76,7 +75,7 @@ public class PictureFoldersListAdapter extends BaseAdapter {
 		PictureFoldersEntry entry = null;
 		boolean found = false;
 		for(i = 0; i < n; i++) {
-			if(pictureEntryList.get(i).bucketName.equals(Constants.FOLDER_NAME)) {
+			if(pictureEntryList.get(i).bucketName.equals("learnNcode")) {
 				pictureEntryList.get(i).bucketUrl = pictureUrl;
 				found = true;
 				break;
@@ -84,7 +83,7 @@ public class PictureFoldersListAdapter extends BaseAdapter {
 		}
 		
 		if(!found) {
-			entry = new PictureFoldersEntry(0, Constants.FOLDER_NAME, pictureUrl);
+			entry = new PictureFoldersEntry(0, "learnNcode", pictureUrl);
 			pictureEntryList.add(0, entry);
 		}
 	}

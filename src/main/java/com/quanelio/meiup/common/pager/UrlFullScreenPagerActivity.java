@@ -7,7 +7,6 @@ import butterknife.InjectView;
 
 import com.baidu.mobstat.StatService;
 import com.quanelio.meiup.R;
-import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.BaseActivity;
 
 import java.util.ArrayList;
@@ -27,8 +26,8 @@ public class UrlFullScreenPagerActivity extends BaseActivity {
         ButterKnife.inject(this);
         // Defaults to -1 when the extra is absent; ViewPager clamps a negative index to the first
         // page.
-        int currentPosition = getIntent().getIntExtra(Constants.CURRENT_POSITION, -1);
-        list = getIntent().getStringArrayListExtra(Constants.URL_PHOTO_LIST);
+        int currentPosition = getIntent().getIntExtra("CURRENT_POSITION", -1);
+        list = getIntent().getStringArrayListExtra("URL_PHOTO_LIST");
         mVpUrlViewPager.setAdapter(new UrlFullScreenPagerAdapter(list));
         // Must follow setAdapter, because ViewPager ignores setCurrentItem while it has no adapter
         // or no items.

@@ -14,7 +14,6 @@ import android.util.Log;
 import android.widget.RemoteViews;
 
 import com.quanelio.meiup.R;
-import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.MeiApplication;
 import com.quanelio.meiup.common.MeiUtils;
 
@@ -109,7 +108,7 @@ public class PushDemoReceiver extends BroadcastReceiver {
 					// The client ID is stored here so WelcomeActivity can send it to the server
 					// with the user's token.
 					String clientId = bundle.getString("clientid");
-					MeiApplication.meiSharedPreferences.saveString(Constants.CLIENT_ID,clientId) ;
+					MeiApplication.meiSharedPreferences.saveString("CLIENT_ID",clientId) ;
 					break;
 
 				default:

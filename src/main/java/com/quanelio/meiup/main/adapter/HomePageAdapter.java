@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.quanelio.meiup.R;
-import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.home.BrandDetailActivity;
 import com.quanelio.meiup.home.vo.Banner;
 import com.quanelio.meiup.home.works.WorkDetailActivity;
@@ -60,16 +59,16 @@ public class HomePageAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				if (getItem(position).adtype == 1) {
 					Intent intent = new Intent(context, BrandDetailActivity.class);
-					intent.putExtra(Constants.PIC_DETAIL, getItem(position).url);
-					intent.putExtra(Constants.TITLE, getItem(position).title);
+					intent.putExtra("PIC_DETAIL", getItem(position).url);
+					intent.putExtra("TITLE", getItem(position).title);
 					context.startActivity(intent);
 				} else if (getItem(position).adtype == 3) {
 					Intent detail = new Intent(context, WorkDetailActivity.class);
-					detail.putExtra(Constants.PRODUCT_ID, getItem(position).content);
-					detail.putExtra(Constants.PRODUCT_NAME, getItem(position).title);
-					detail.putExtra(Constants.MAKEUP_ID, "");
-					detail.putExtra(Constants.MAKEUP_NAME, "");
-					detail.putExtra(Constants.WORK_TYPE, "0");
+					detail.putExtra("PRODUCT_ID", getItem(position).content);
+					detail.putExtra("PRODUCT_NAME", getItem(position).title);
+					detail.putExtra("MAKEUP_ID", "");
+					detail.putExtra("MAKEUP_NAME", "");
+					detail.putExtra("WORK_TYPE", "0");
 					context.startActivity(detail);
 				}
 			}

@@ -29,7 +29,6 @@ import com.baidu.location.LocationClientOption;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.MeiApplication;
@@ -90,18 +89,18 @@ public class HomePageFragment extends Fragment implements ViewPager.OnPageChange
     //精选美妆
     @OnClick(R.id.ib_makeup) void selectMakeup(){
         Intent makeupIntent = new Intent(parentActivity, WorksAndMakeupsActivity.class);
-        makeupIntent.putExtra(Constants.MAKEUP_TYPE, "化妆师");
-        makeupIntent.putExtra(Constants.CATE_ID, 1);
-        makeupIntent.putExtra(Constants.FLAG, "HOME");
+        makeupIntent.putExtra("MAKEUP_TYPE", "化妆师");
+        makeupIntent.putExtra("CATE_ID", 1);
+        makeupIntent.putExtra("FLAG", "HOME");
         startActivity(makeupIntent);
         parentActivity.overridePendingTransition(R.anim.mei_activity_enter, R.anim.mei_activity_exit);
     }
     //造型师
     @OnClick(R.id.ib_modelling) void selectModeling(){
         Intent modelingIntent = new Intent(parentActivity, WorksAndMakeupsActivity.class);
-        modelingIntent.putExtra(Constants.MAKEUP_TYPE,"造型师");
-        modelingIntent.putExtra(Constants.CATE_ID, 3);
-        modelingIntent.putExtra(Constants.FLAG, "HOME");
+        modelingIntent.putExtra("MAKEUP_TYPE","造型师");
+        modelingIntent.putExtra("CATE_ID", 3);
+        modelingIntent.putExtra("FLAG", "HOME");
         startActivity(modelingIntent);
         parentActivity.overridePendingTransition(R.anim.mei_activity_enter, R.anim.mei_activity_exit);
     }
@@ -114,9 +113,9 @@ public class HomePageFragment extends Fragment implements ViewPager.OnPageChange
     //附近门店
     @OnClick(R.id.ib_technician) void selectMicroMall(){
         Intent nearShopIntent = new Intent(parentActivity, WorksAndMakeupsActivity.class);
-        nearShopIntent.putExtra(Constants.CATE_ID, 0);
-        nearShopIntent.putExtra(Constants.FLAG, "NEAR");
-        nearShopIntent.putExtra(Constants.NEARTYPE, "NearShop");
+        nearShopIntent.putExtra("CATE_ID", 0);
+        nearShopIntent.putExtra("FLAG", "NEAR");
+        nearShopIntent.putExtra("NEARTYPE", "NearShop");
         startActivity(nearShopIntent);
         parentActivity.overridePendingTransition(R.anim.mei_activity_enter, R.anim.mei_activity_exit);
     }
@@ -272,8 +271,8 @@ public class HomePageFragment extends Fragment implements ViewPager.OnPageChange
                                     //保存当前所在城市ID
                                     MeiApplication.cityID = cityList.content.get(k).cityid;
                                     MeiApplication.cityName = cityList.content.get(k).cityname;
-                                    MeiApplication.meiSharedPreferences.saveString(Constants.CITYNAME, city);
-                                    MeiApplication.meiSharedPreferences.saveString(Constants.CITYID, cityList.content.get(k).cityid + "");
+                                    MeiApplication.meiSharedPreferences.saveString("CITYNAME", city);
+                                    MeiApplication.meiSharedPreferences.saveString("CITYID", cityList.content.get(k).cityid + "");
                                     if (tvCityChoose != null) tvCityChoose.setText(cityList.content.get(k).cityname);//界面已销毁时控件为null
                                      if(loadProducts)
                                          showProduct(MeiApplication.cityID + "");

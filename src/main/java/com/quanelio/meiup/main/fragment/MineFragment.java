@@ -21,7 +21,6 @@ import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.makeramen.RoundedImageView;
-import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.MeiApplication;
@@ -99,7 +98,7 @@ public class MineFragment extends Fragment{
             return;
         }
         Intent individuation = new Intent(parentActivity,IndividuationActivity.class);
-        individuation.putExtra(Constants.USER,userInfo.user);
+        individuation.putExtra("USER",userInfo.user);
         startActivity(individuation);
         parentActivity.overridePendingTransition(R.anim.mei_activity_enter, R.anim.mei_activity_exit);
     }
@@ -119,7 +118,7 @@ public class MineFragment extends Fragment{
     @OnClick(R.id.rlUsedAddress)
     void usedAddress(){
         Intent usedAddress = new Intent(parentActivity, UsedAddressActivity.class);
-        usedAddress.putExtra(Constants.FLAG,"MINE_FRAGMENT");
+        usedAddress.putExtra("FLAG","MINE_FRAGMENT");
         startActivity(usedAddress);
         parentActivity.overridePendingTransition(R.anim.mei_activity_enter, R.anim.mei_activity_exit);
     }

@@ -25,10 +25,10 @@ import butterknife.OnClick;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.FileUtil;
+import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.MeiApplication;
 import com.quanelio.meiup.common.MeiUtils;
 import com.quanelio.meiup.common.dialog.SelectDialog;
@@ -235,10 +235,10 @@ public class MoreFragment extends Fragment {
 									// >0 check used for the logout row.
 									MeiApplication.user.userid = 0;
 									MeiApplication.user.access_token = "";
-									MeiApplication.meiSharedPreferences.saveLong(Constants.USER_ID, 0L);
-									MeiApplication.meiSharedPreferences.saveString(Constants.ACCESS_TOKEN, "");
-									MeiApplication.meiSharedPreferences.saveString(Constants.HEAD_PHOTO_URL, "");
-									parentActivity.sendBroadcast(new Intent(Constants.LOGIN_OR_OUT));
+									MeiApplication.meiSharedPreferences.saveLong("USER_ID", 0L);
+									MeiApplication.meiSharedPreferences.saveString("ACCESS_TOKEN", "");
+									MeiApplication.meiSharedPreferences.saveString("HEAD_PHOTO_URL", "");
+									parentActivity.sendBroadcast(new Intent("com.quanelio.meiup.login"));
 									startActivity(new Intent(parentActivity, LoginAndRegisterActivity.class));
 									// The row is hidden here without waiting for onResume.
 									rlLogOut.setVisibility(View.GONE);

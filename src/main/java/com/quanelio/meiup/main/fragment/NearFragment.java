@@ -13,7 +13,6 @@ import butterknife.OnClick;
 
 import com.baidu.mobstat.StatService;
 import com.quanelio.meiup.R;
-import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.home.WorksAndMakeupsActivity;
 import com.quanelio.meiup.main.MainActivity;
 
@@ -55,13 +54,13 @@ public class NearFragment extends Fragment {
         // 打开彩妆师列表
         Intent nearMakeup = new Intent(parentActivity, WorksAndMakeupsActivity.class);
         //主动加入判断用于区分页面
-        nearMakeup.putExtra(Constants.CATE_ID, 0);
+        nearMakeup.putExtra("CATE_ID", 0);
         // Both buttons open the same screen with CATE_ID 0 and FLAG "NEAR". NEARTYPE tells them
         // apart, and only this path sends MAKEUP_TYPE.
-        nearMakeup.putExtra(Constants.FLAG, "NEAR");
-        nearMakeup.putExtra(Constants.MAKEUP_TYPE, "化妆师");
+        nearMakeup.putExtra("FLAG", "NEAR");
+        nearMakeup.putExtra("MAKEUP_TYPE", "化妆师");
         //用于区分是从哪个按钮进入的
-        nearMakeup.putExtra(Constants.NEARTYPE, "NearMakeup");
+        nearMakeup.putExtra("NEARTYPE", "NearMakeup");
         // The transition must come right after startActivity to apply to this launch.
         startActivity(nearMakeup);
         //指定窗口动画
@@ -75,10 +74,10 @@ public class NearFragment extends Fragment {
     void chooseNearShop() {
         // Same extras as the makeup path, but with no MAKEUP_TYPE.
         Intent nearShop = new Intent(parentActivity, WorksAndMakeupsActivity.class);
-        nearShop.putExtra(Constants.CATE_ID, 0);
-        nearShop.putExtra(Constants.FLAG, "NEAR");
+        nearShop.putExtra("CATE_ID", 0);
+        nearShop.putExtra("FLAG", "NEAR");
         //用于区分是从哪个按钮进入的
-        nearShop.putExtra(Constants.NEARTYPE, "NearShop");
+        nearShop.putExtra("NEARTYPE", "NearShop");
         startActivity(nearShop);
         parentActivity.overridePendingTransition(R.anim.mei_activity_enter, R.anim.mei_activity_exit);
     }
