@@ -1,21 +1,17 @@
 package com.quanelio.meiup.mine;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageButton;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.makeramen.RoundedImageView;
 import com.quanelio.meiup.R;
-import com.quanelio.meiup.common.view.ClearEditText;
 
 public class IndividuationActivity$$ViewInjector<T extends IndividuationActivity> implements ButterKnife.Injector<T> {
     @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
       View view;
-      view = (View) finder.findRequiredView(source, R.id.ibIndividuationBack, "field 'mIbIndividuationBack' and method 'back'");
-      target.mIbIndividuationBack = (ImageButton) finder.castView(view, R.id.ibIndividuationBack, "field 'mIbIndividuationBack'");
+      view = finder.findRequiredView(source, R.id.ibIndividuationBack, "field 'mIbIndividuationBack' and method 'back'");
+      target.mIbIndividuationBack = finder.castView(view, R.id.ibIndividuationBack, "field 'mIbIndividuationBack'");
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -23,8 +19,8 @@ public class IndividuationActivity$$ViewInjector<T extends IndividuationActivity
           target.back();
         }
       });
-      view = (View) finder.findRequiredView(source, R.id.ivHeadPhoto, "field 'mIvHeadPhoto' and method 'headPhoto'");
-      target.mIvHeadPhoto = (RoundedImageView) finder.castView(view, R.id.ivHeadPhoto, "field 'mIvHeadPhoto'");
+      view = finder.findRequiredView(source, R.id.ivHeadPhoto, "field 'mIvHeadPhoto' and method 'headPhoto'");
+      target.mIvHeadPhoto = finder.castView(view, R.id.ivHeadPhoto, "field 'mIvHeadPhoto'");
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -32,8 +28,8 @@ public class IndividuationActivity$$ViewInjector<T extends IndividuationActivity
           target.headPhoto();
         }
       });
-      view = (View) finder.findRequiredView(source, R.id.btnSave, "field 'mBtnSave' and method 'save'");
-      target.mBtnSave = (Button) finder.castView(view, R.id.btnSave, "field 'mBtnSave'");
+      view = finder.findRequiredView(source, R.id.btnSave, "field 'mBtnSave' and method 'save'");
+      target.mBtnSave = finder.castView(view, R.id.btnSave, "field 'mBtnSave'");
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -41,12 +37,12 @@ public class IndividuationActivity$$ViewInjector<T extends IndividuationActivity
           target.save();
         }
       });
-      view = (View) finder.findRequiredView(source, R.id.etInNickname, "field 'mEtInNickname'");
-      target.mEtInNickname = (ClearEditText) finder.castView(view, R.id.etInNickname, "field 'mEtInNickname'");
-      view = (View) finder.findRequiredView(source, R.id.etInContact, "field 'mEtInContact'");
-      target.mEtInContact = (ClearEditText) finder.castView(view, R.id.etInContact, "field 'mEtInContact'");
-      view = (View) finder.findRequiredView(source, R.id.btnInGenderSelect, "field 'mBtnInGenderSelect' and method 'genderSelect'");
-      target.mBtnInGenderSelect = (Button) finder.castView(view, R.id.btnInGenderSelect, "field 'mBtnInGenderSelect'");
+      view = finder.findRequiredView(source, R.id.etInNickname, "field 'mEtInNickname'");
+      target.mEtInNickname = finder.castView(view, R.id.etInNickname, "field 'mEtInNickname'");
+      view = finder.findRequiredView(source, R.id.etInContact, "field 'mEtInContact'");
+      target.mEtInContact = finder.castView(view, R.id.etInContact, "field 'mEtInContact'");
+      view = finder.findRequiredView(source, R.id.btnInGenderSelect, "field 'mBtnInGenderSelect' and method 'genderSelect'");
+      target.mBtnInGenderSelect = finder.castView(view, R.id.btnInGenderSelect, "field 'mBtnInGenderSelect'");
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -54,8 +50,8 @@ public class IndividuationActivity$$ViewInjector<T extends IndividuationActivity
           target.genderSelect();
         }
       });
-      view = (View) finder.findRequiredView(source, R.id.btnInYearSelect, "field 'mBtnInYearSelect' and method 'yearSelect'");
-      target.mBtnInYearSelect = (Button) finder.castView(view, R.id.btnInYearSelect, "field 'mBtnInYearSelect'");
+      view = finder.findRequiredView(source, R.id.btnInYearSelect, "field 'mBtnInYearSelect' and method 'yearSelect'");
+      target.mBtnInYearSelect = finder.castView(view, R.id.btnInYearSelect, "field 'mBtnInYearSelect'");
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -63,8 +59,8 @@ public class IndividuationActivity$$ViewInjector<T extends IndividuationActivity
           target.yearSelect();
         }
       });
-      view = (View) finder.findRequiredView(source, R.id.btnInMonthSelect, "field 'mBtnInMonthSelect' and method 'monthSelect'");
-      target.mBtnInMonthSelect = (Button) finder.castView(view, R.id.btnInMonthSelect, "field 'mBtnInMonthSelect'");
+      view = finder.findRequiredView(source, R.id.btnInMonthSelect, "field 'mBtnInMonthSelect' and method 'monthSelect'");
+      target.mBtnInMonthSelect = finder.castView(view, R.id.btnInMonthSelect, "field 'mBtnInMonthSelect'");
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -72,8 +68,8 @@ public class IndividuationActivity$$ViewInjector<T extends IndividuationActivity
           target.monthSelect();
         }
       });
-      view = (View) finder.findRequiredView(source, R.id.btnInDaySelect, "field 'mBtnInDaySelect' and method 'daySelect'");
-      target.mBtnInDaySelect = (Button) finder.castView(view, R.id.btnInDaySelect, "field 'mBtnInDaySelect'");
+      view = finder.findRequiredView(source, R.id.btnInDaySelect, "field 'mBtnInDaySelect' and method 'daySelect'");
+      target.mBtnInDaySelect = finder.castView(view, R.id.btnInDaySelect, "field 'mBtnInDaySelect'");
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -81,8 +77,8 @@ public class IndividuationActivity$$ViewInjector<T extends IndividuationActivity
           target.daySelect();
         }
       });
-      view = (View) finder.findRequiredView(source, R.id.btnInSkinSelect, "field 'mBtnInSkinSelect' and method 'skinSelect'");
-      target.mBtnInSkinSelect = (Button) finder.castView(view, R.id.btnInSkinSelect, "field 'mBtnInSkinSelect'");
+      view = finder.findRequiredView(source, R.id.btnInSkinSelect, "field 'mBtnInSkinSelect' and method 'skinSelect'");
+      target.mBtnInSkinSelect = finder.castView(view, R.id.btnInSkinSelect, "field 'mBtnInSkinSelect'");
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -90,8 +86,8 @@ public class IndividuationActivity$$ViewInjector<T extends IndividuationActivity
           target.skinSelect();
         }
       });
-      view = (View) finder.findRequiredView(source, R.id.btnInLikeSelect, "field 'mBtnInLikeSelect' and method 'likeSelect'");
-      target.mBtnInLikeSelect = (Button) finder.castView(view, R.id.btnInLikeSelect, "field 'mBtnInLikeSelect'");
+      view = finder.findRequiredView(source, R.id.btnInLikeSelect, "field 'mBtnInLikeSelect' and method 'likeSelect'");
+      target.mBtnInLikeSelect = finder.castView(view, R.id.btnInLikeSelect, "field 'mBtnInLikeSelect'");
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0

@@ -1,14 +1,11 @@
 package com.quanelio.meiup.mine;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageButton;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.quanelio.meiup.R;
-import com.quanelio.meiup.common.view.ClearEditText;
 
 public class ServiceAddressActivity$$ViewInjector<T extends ServiceAddressActivity> implements ButterKnife.Injector<T> {
 
@@ -16,7 +13,7 @@ public class ServiceAddressActivity$$ViewInjector<T extends ServiceAddressActivi
 
     View view;
     view = finder.findRequiredView(source, R.id.ibServiceAddressBack, "field 'ibServiceAddressBack' and method 'back'");
-    target.ibServiceAddressBack = (ImageButton) finder.castView(view, R.id.ibServiceAddressBack, "field 'ibServiceAddressBack'");
+    target.ibServiceAddressBack = finder.castView(view, R.id.ibServiceAddressBack, "field 'ibServiceAddressBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
@@ -25,12 +22,12 @@ public class ServiceAddressActivity$$ViewInjector<T extends ServiceAddressActivi
         target.back();
       }
     });
-    target.etContact = (ClearEditText) finder.castView(finder.findRequiredView(source, R.id.etContact, "field 'etContact'"), R.id.etContact, "field 'etContact'");
-    target.etPhone = (ClearEditText) finder.castView(finder.findRequiredView(source, R.id.etPhone, "field 'etPhone'"), R.id.etPhone, "field 'etPhone'");
-    target.etLocation = (ClearEditText) finder.castView(finder.findRequiredView(source, R.id.etLocation, "field 'etLocation'"), R.id.etLocation, "field 'etLocation'");
-    target.etAddress = (ClearEditText) finder.castView(finder.findRequiredView(source, R.id.etAddress, "field 'etAddress'"), R.id.etAddress, "field 'etAddress'");
+    target.etContact = finder.castView(finder.findRequiredView(source, R.id.etContact, "field 'etContact'"), R.id.etContact, "field 'etContact'");
+    target.etPhone = finder.castView(finder.findRequiredView(source, R.id.etPhone, "field 'etPhone'"), R.id.etPhone, "field 'etPhone'");
+    target.etLocation = finder.castView(finder.findRequiredView(source, R.id.etLocation, "field 'etLocation'"), R.id.etLocation, "field 'etLocation'");
+    target.etAddress = finder.castView(finder.findRequiredView(source, R.id.etAddress, "field 'etAddress'"), R.id.etAddress, "field 'etAddress'");
     view = finder.findRequiredView(source, R.id.btnServiceArea, "field 'btnServiceArea' and method 'serviceArea'");
-    target.btnServiceArea = (Button) finder.castView(view, R.id.btnServiceArea, "field 'btnServiceArea'");
+    target.btnServiceArea = finder.castView(view, R.id.btnServiceArea, "field 'btnServiceArea'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0

@@ -1,8 +1,6 @@
 package com.quanelio.meiup.mine;
 
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,7 +13,7 @@ public class ServiceAreaActivity$$ViewInjector<T extends ServiceAreaActivity> im
 
     View view;
     view = finder.findRequiredView(source, R.id.ibServiceAreaBack, "field 'mIbServiceAreaBack' and method 'back'");
-    target.mIbServiceAreaBack = (ImageButton) finder.castView(view, R.id.ibServiceAreaBack, "field 'mIbServiceAreaBack'");
+    target.mIbServiceAreaBack = finder.castView(view, R.id.ibServiceAreaBack, "field 'mIbServiceAreaBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
@@ -24,7 +22,7 @@ public class ServiceAreaActivity$$ViewInjector<T extends ServiceAreaActivity> im
         target.back();
       }
     });
-    target.mIvServiceArea = (ImageView) finder.castView(finder.findRequiredView(source, R.id.ivServiceArea, "field 'mIvServiceArea'"), R.id.ivServiceArea, "field 'mIvServiceArea'");
+    target.mIvServiceArea = finder.castView(finder.findRequiredView(source, R.id.ivServiceArea, "field 'mIvServiceArea'"), R.id.ivServiceArea, "field 'mIvServiceArea'");
   }
 
   @Override public void reset(T target) {

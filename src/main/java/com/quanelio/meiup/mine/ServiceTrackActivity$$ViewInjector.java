@@ -1,8 +1,6 @@
 package com.quanelio.meiup.mine;
 
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.ImageButton;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,7 +13,7 @@ public class ServiceTrackActivity$$ViewInjector<T extends ServiceTrackActivity> 
 
     View view;
     view = finder.findRequiredView(source, R.id.ibServiceTrackBack, "field 'ibServiceTrackBack' and method 'back'");
-    target.ibServiceTrackBack = (ImageButton) finder.castView(view, R.id.ibServiceTrackBack, "field 'ibServiceTrackBack'");
+    target.ibServiceTrackBack = finder.castView(view, R.id.ibServiceTrackBack, "field 'ibServiceTrackBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
@@ -24,7 +22,7 @@ public class ServiceTrackActivity$$ViewInjector<T extends ServiceTrackActivity> 
         target.back();
       }
     });
-    target.wvServiceTrack = (WebView) finder.castView(finder.findRequiredView(source, R.id.wvServiceTrack, "field 'wvServiceTrack'"), R.id.wvServiceTrack, "field 'wvServiceTrack'");
+    target.wvServiceTrack = finder.castView(finder.findRequiredView(source, R.id.wvServiceTrack, "field 'wvServiceTrack'"), R.id.wvServiceTrack, "field 'wvServiceTrack'");
   }
 
   @Override public void reset(T target) {

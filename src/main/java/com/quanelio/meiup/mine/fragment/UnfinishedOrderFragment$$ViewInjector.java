@@ -1,15 +1,11 @@
 package com.quanelio.meiup.mine.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.quanelio.meiup.R;
-import com.quanelio.meiup.common.refresh.PullToRefreshListView;
 
 /**
  * Binds each injected field of the fragment to its view in the inflated layout. ButterKnife.inject
@@ -21,9 +17,9 @@ public class UnfinishedOrderFragment$$ViewInjector<T extends UnfinishedOrderFrag
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.llLoadingData, "field 'llLoadingData'");
-        target.llLoadingData = (LinearLayout) finder.castView(view, R.id.llLoadingData, "field 'llLoadingData'");
+        target.llLoadingData = finder.castView(view, R.id.llLoadingData, "field 'llLoadingData'");
         view = finder.findRequiredView(source, R.id.llLoadingWithOutNet, "field 'llLoadingWithOutNet' and method 'withOutNet'");
-        target.llLoadingWithOutNet = (LinearLayout) finder.castView(view, R.id.llLoadingWithOutNet, "field 'llLoadingWithOutNet'");
+        target.llLoadingWithOutNet = finder.castView(view, R.id.llLoadingWithOutNet, "field 'llLoadingWithOutNet'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view1) {
@@ -31,7 +27,7 @@ public class UnfinishedOrderFragment$$ViewInjector<T extends UnfinishedOrderFrag
             }
         });
         view = finder.findRequiredView(source, R.id.llLoadingError, "field 'llLoadingError' and method 'reload'");
-        target.llLoadingError = (LinearLayout) finder.castView(view, R.id.llLoadingError, "field 'llLoadingError'");
+        target.llLoadingError = finder.castView(view, R.id.llLoadingError, "field 'llLoadingError'");
         // Debouncing collapses rapid repeated taps, so one burst of taps on the error view makes
         // one reload call.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,13 +37,13 @@ public class UnfinishedOrderFragment$$ViewInjector<T extends UnfinishedOrderFrag
             }
         });
         view = finder.findRequiredView(source, R.id.rlLoadingState, "field 'rlLoadingState'");
-        target.rlLoadingState = (RelativeLayout) finder.castView(view, R.id.rlLoadingState, "field 'rlLoadingState'");
+        target.rlLoadingState = finder.castView(view, R.id.rlLoadingState, "field 'rlLoadingState'");
         view = finder.findRequiredView(source, R.id.ivNoOrderList, "field 'ivNoOrderList'");
-        target.ivNoOrderList = (ImageView) finder.castView(view, R.id.ivNoOrderList, "field 'ivNoOrderList'");
+        target.ivNoOrderList = finder.castView(view, R.id.ivNoOrderList, "field 'ivNoOrderList'");
         view = finder.findRequiredView(source, R.id.rlWithOutOrders, "field 'rlWithOutOrders'");
-        target.rlWithOutOrders = (RelativeLayout) finder.castView(view, R.id.rlWithOutOrders, "field 'rlWithOutOrders'");
+        target.rlWithOutOrders = finder.castView(view, R.id.rlWithOutOrders, "field 'rlWithOutOrders'");
         view = finder.findRequiredView(source, R.id.prlMyOrders, "field 'prlMyOrders'");
-        target.prlMyOrders = (PullToRefreshListView) finder.castView(view, R.id.prlMyOrders, "field 'prlMyOrders'");
+        target.prlMyOrders = finder.castView(view, R.id.prlMyOrders, "field 'prlMyOrders'");
     }
 
     @Override
