@@ -42,6 +42,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
+import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.MeiApplication;
 import com.quanelio.meiup.common.MeiUtils;
 import com.quanelio.meiup.common.dialog.SelectPictureDialog;
@@ -213,7 +214,7 @@ public class MakeupCommentActivity extends BaseActivity implements ObservableScr
      */
     void initBroadCast() {
         PhotoReceiver = new PhotoBroadcastReceiver();
-        IntentFilter filter = new IntentFilter("PHOTO_LOADING");
+        IntentFilter filter = new IntentFilter(Constants.PHOTO_LOADING);
         registerReceiver(PhotoReceiver, filter);
     }
 
@@ -278,7 +279,7 @@ public class MakeupCommentActivity extends BaseActivity implements ObservableScr
                 // The cap of 8 matches GridAdapter.getCount(); at 8 the new photo is dropped with
                 // no message. The RESULT_OK check keeps a cancelled capture, which may carry no
                 // data, out of this branch.
-                if (Bimp.tempSelectBitmap.size() < 8 && resultCode == RESULT_OK) {
+                if (Bimp.tempSelectBitmap.size() < Constants.MAX_COUNT && resultCode == RESULT_OK) {
                     String fileName = String.valueOf(System.currentTimeMillis());
                     Bitmap bm = (Bitmap) data.getExtras().get("data");
                     FileUtils.saveBitmap(bm, fileName);
@@ -603,8 +604,8 @@ public class MakeupCommentActivity extends BaseActivity implements ObservableScr
          * slot.
          */
         public int getCount() {
-            if (Bimp.tempSelectBitmap.size() == 8) {
-                return 8;
+            if (Bimp.tempSelectBitmap.size() == Constants.MAX_COUNT) {
+                return Constants.MAX_COUNT;
             }
             return (Bimp.tempSelectBitmap.size() + 1);
         }
