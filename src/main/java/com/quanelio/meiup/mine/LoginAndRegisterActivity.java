@@ -93,12 +93,12 @@ public class LoginAndRegisterActivity extends BaseActivity {
 
 	AsyncHttpClient client;
 
-	private String strContent;
+	private String smsCode;
 
 	private Handler mHandler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
-			mEtRegisterPhone.setText(strContent);
+			mEtRegisterPhone.setText(smsCode);
 		}
 	};
 	
@@ -143,15 +143,15 @@ public class LoginAndRegisterActivity extends BaseActivity {
 	}
 
 	private String patternCode(String patternContent){
-		String tmp = null;
+		String code = null;
 		if(!TextUtils.isEmpty(patternContent)){
 			Pattern p = Pattern.compile(patternCoder);
 			Matcher m = p.matcher(patternContent);
 			if (m.find()) {
-				tmp = m.group();
+				code = m.group();
 			}
 		}
-		return tmp;
+		return code;
 	}
 
 	/**
@@ -436,7 +436,7 @@ public class LoginAndRegisterActivity extends BaseActivity {
 				if(!TextUtils.isEmpty(phone)){
 					String code = patternCode(content);
 					if(!TextUtils.isEmpty(code)){
-						strContent = code;
+						smsCode = code;
 						mHandler.sendEmptyMessage(1);
 					}
 				}

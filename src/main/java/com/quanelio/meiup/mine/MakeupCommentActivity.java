@@ -124,7 +124,7 @@ public class MakeupCommentActivity extends BaseActivity implements ObservableScr
      * good() sets.
      */
     int commentLev = 1;
-    private PhotoBroadcastReceiver PhotoReceiver;
+    private PhotoBroadcastReceiver photoReceiver;
     private List<String> strs = new ArrayList<>();
     private List<String> mTagList = new ArrayList<>();
     String orderID;
@@ -213,9 +213,9 @@ public class MakeupCommentActivity extends BaseActivity implements ObservableScr
      * unregisterReceiver throws for a receiver that is not registered.
      */
     void initBroadCast() {
-        PhotoReceiver = new PhotoBroadcastReceiver();
+        photoReceiver = new PhotoBroadcastReceiver();
         IntentFilter filter = new IntentFilter(Constants.PHOTO_LOADING);
-        registerReceiver(PhotoReceiver, filter);
+        registerReceiver(photoReceiver, filter);
     }
 
     @OnClick(R.id.ibCommentBack)
@@ -390,26 +390,26 @@ public class MakeupCommentActivity extends BaseActivity implements ObservableScr
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     void addTag(final String tag, int index) {
-        final TextView mTag = new TextView(this);
-        mTag.setText("  " + tag + "    ");
-        mTag.setGravity(Gravity.CENTER);
-        mTag.setTextSize(14);
-        mTag.setPadding(5, 5, 5, 5);
-        mTag.setBackground(getResources().getDrawable(R.drawable.text_bg));
+        final TextView tagView = new TextView(this);
+        tagView.setText("  " + tag + "    ");
+        tagView.setGravity(Gravity.CENTER);
+        tagView.setTextSize(14);
+        tagView.setPadding(5, 5, 5, 5);
+        tagView.setBackground(getResources().getDrawable(R.drawable.text_bg));
         LinearLayout.LayoutParams params
                 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, 10, 20, 10);
-        llLineFeed.addView(mTag, index, params);
+        llLineFeed.addView(tagView, index, params);
 
         // The timestamp is only a non-null marker for the view's tag: a null tag means unselected,
         // non-null means selected.
         final String timeStamp = String.valueOf(System.currentTimeMillis());
-        mTag.setOnClickListener(new View.OnClickListener() {
+        tagView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mTag.getTag() == null) {
-                    mTag.setTag(timeStamp);
-                    mTag.setBackground(getResources().getDrawable(R.drawable.text_bg_solid));
+                if (tagView.getTag() == null) {
+                    tagView.setTag(timeStamp);
+                    tagView.setBackground(getResources().getDrawable(R.drawable.text_bg_solid));
                     // The "添加标签" entry only shows or hides etLabel and never enters foreTag.
                     if (tag.equals("添加标签")) {
                         etLabel.setVisibility(View.VISIBLE);
@@ -421,8 +421,8 @@ public class MakeupCommentActivity extends BaseActivity implements ObservableScr
                         }
                     }
                 } else {
-                    mTag.setTag(null);
-                    mTag.setBackground(getResources().getDrawable(R.drawable.text_bg));
+                    tagView.setTag(null);
+                    tagView.setBackground(getResources().getDrawable(R.drawable.text_bg));
                     if (tag.equals("添加标签")) {
                         etLabel.setVisibility(View.GONE);
                     } else {
@@ -551,7 +551,7 @@ public class MakeupCommentActivity extends BaseActivity implements ObservableScr
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(PhotoReceiver);
+        unregisterReceiver(photoReceiver);
         Bimp.tempSelectBitmap.clear();
         Bimp.max = 0;
     }
@@ -610,12 +610,12 @@ public class MakeupCommentActivity extends BaseActivity implements ObservableScr
             return (Bimp.tempSelectBitmap.size() + 1);
         }
 
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
 
             return null;
         }
 
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
 
             return 0;
         }

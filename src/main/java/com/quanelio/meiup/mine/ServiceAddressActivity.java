@@ -44,7 +44,7 @@ public class ServiceAddressActivity extends BaseActivity {
 	@InjectView(R.id.btnServiceArea)Button btnServiceArea;
 	public String flag,address;
 	AsyncHttpClient client;
-	public double latitude=0,longtitude=0;
+	public double latitude=0,longitude=0;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +60,7 @@ public class ServiceAddressActivity extends BaseActivity {
 			latitude = Double.parseDouble(getIntent().getStringExtra("LATITUDE"));
 		}
 		if(getIntent().getStringExtra("LONGITUDE")!=null && !"".equals(getIntent().getStringExtra("LONGITUDE"))){
-			longtitude = Double.parseDouble(getIntent().getStringExtra("LONGITUDE"));
+			longitude = Double.parseDouble(getIntent().getStringExtra("LONGITUDE"));
 		}
 		if(!"".equals(address) && address!=null){
 			etAddress.setText(address);
@@ -169,23 +169,23 @@ public class ServiceAddressActivity extends BaseActivity {
 		}
 	}
 	
-	void jumpActivity(String addr,String cont,String pho){
+	void jumpActivity(String addr,String linkman,String mobile){
 		if(flag.equals("USED_ADDRESS")){
 			startActivity(new Intent(this, UsedAddressActivity.class));
 		}else if(flag.equals("WORK_DETAIL")){
 			Intent intent = new Intent(this, WorkDetailActivity.class);
 			intent.putExtra("SELECTED_ADDRESS", addr);
-			intent.putExtra("SELECTED_LINKMAN", cont);
-			intent.putExtra("SELECTED_MOBILE", pho);
+			intent.putExtra("SELECTED_LINKMAN", linkman);
+			intent.putExtra("SELECTED_MOBILE", mobile);
 			intent.putExtra("SELECTED_LATITUDE", latitude + "");
-			intent.putExtra("SELECTED_LONGITUDE", longtitude + "");
+			intent.putExtra("SELECTED_LONGITUDE", longitude + "");
 			startActivity(intent);
 		}else if(flag.equals("WORK_AND_MAKEUP")){
 			Intent intent = new Intent(this, WorksAndMakeupsActivity.class);
 			intent.putExtra("SELECTED_ADDRESS", addr);
-			intent.putExtra("SELECTED_MOBILE", pho);
+			intent.putExtra("SELECTED_MOBILE", mobile);
 			MeiApplication.latitude = latitude;
-			MeiApplication.longitude = longtitude;
+			MeiApplication.longitude = longitude;
 			startActivity(intent);
 		}
 	}

@@ -26,8 +26,8 @@ public class ServiceTrackActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_service_track);
 		ButterKnife.inject(this);
-		String oid = getIntent().getStringExtra("ORDER_ID");
-		initServiceTrack(HostAddress.HOST + "order/trackForApp.action?orderId="+oid);
+		String orderID = getIntent().getStringExtra("ORDER_ID");
+		initServiceTrack(HostAddress.HOST + "order/trackForApp.action?orderId="+orderID);
 	}
 	
 	@OnClick(R.id.ibServiceTrackBack)void back(){

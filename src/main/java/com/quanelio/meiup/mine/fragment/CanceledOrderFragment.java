@@ -73,8 +73,8 @@ public class CanceledOrderFragment extends Fragment implements PullToRefreshBase
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View homeView = inflater.inflate(R.layout.fragment_my_order, container, false);
-        ButterKnife.inject(this, homeView);
+        View view = inflater.inflate(R.layout.fragment_my_order, container, false);
+        ButterKnife.inject(this, view);
 
         parentActivity = (MainActivity) getActivity();
 
@@ -86,7 +86,7 @@ public class CanceledOrderFragment extends Fragment implements PullToRefreshBase
 
         showMyOrders(1,1);
 
-        return homeView;
+        return view;
     }
 
     void showMyOrders(final int page, final int refreshType) {

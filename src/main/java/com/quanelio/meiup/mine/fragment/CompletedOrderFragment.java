@@ -87,8 +87,8 @@ public class CompletedOrderFragment extends Fragment implements PullToRefreshBas
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View homeView = inflater.inflate(R.layout.fragment_my_order, container, false);
-        ButterKnife.inject(this, homeView);
+        View view = inflater.inflate(R.layout.fragment_my_order, container, false);
+        ButterKnife.inject(this, view);
         parentActivity = (MainActivity) getActivity();
         orderAdapter = new OrderAdapter(parentActivity);
         client = new AsyncHttpClient();
@@ -97,7 +97,7 @@ public class CompletedOrderFragment extends Fragment implements PullToRefreshBas
         // This list loads once when its view is built. Later loads come only from pulls or the
         // retry views.
         showMyOrders(1, 1);
-        return homeView;
+        return view;
     }
 
     /**

@@ -87,15 +87,15 @@ public class UnfinishedOrderFragment extends Fragment implements PullToRefreshBa
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View homeView = inflater.inflate(R.layout.fragment_my_order, container, false);
-        ButterKnife.inject(this, homeView);
+        View view = inflater.inflate(R.layout.fragment_my_order, container, false);
+        ButterKnife.inject(this, view);
         parentActivity = (MainActivity) getActivity();
         orderAdapter = new OrderAdapter(parentActivity);
         client = new AsyncHttpClient();
         prlMyOrders.setAdapter(orderAdapter);
         prlMyOrders.setOnRefreshListener(this);
         // Unlike CompletedOrderFragment, no load starts here; onResume makes the first request.
-        return homeView;
+        return view;
     }
 
     /**

@@ -19,8 +19,8 @@ public class UserAndMakeUpActivity$$ViewInjector<T extends UserAndMakeUpActivity
 
     @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.findRequiredView(source, R.id.ibUserAndMakeupsBack, "field 'ibUsedAddressBack'");
-        target.ibUsedAddressBack = finder.castView(view, R.id.ibUserAndMakeupsBack, "field 'ibUsedAddressBack'");
+        view = finder.findRequiredView(source, R.id.ibUserAndMakeupsBack, "field 'ibUserAndMakeupsBack'");
+        target.ibUserAndMakeupsBack = finder.castView(view, R.id.ibUserAndMakeupsBack, "field 'ibUserAndMakeupsBack'");
         view = finder.findRequiredView(source, R.id.rbUser, "field 'rbUser' and method 'chooseUser'");
         target.rbUser = finder.castView(view, R.id.rbUser, "field 'rbUser'");
         // Debouncing listener collapses rapid repeat taps so one double tap doesn't run chooseUser
@@ -47,7 +47,7 @@ public class UserAndMakeUpActivity$$ViewInjector<T extends UserAndMakeUpActivity
      * Only clears field references; the click listeners stay attached to the views.
      */
     @Override public void reset(T target) {
-        target.ibUsedAddressBack = null;
+        target.ibUserAndMakeupsBack = null;
         target.rbUser = null;
         target.rbMakeups = null;
         target.ll_publish = null;

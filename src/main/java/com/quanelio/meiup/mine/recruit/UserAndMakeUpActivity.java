@@ -24,7 +24,7 @@ import com.quanelio.meiup.mine.recruit.fragment.UserFragment;
 public class UserAndMakeUpActivity extends BaseActivity {
 
     @InjectView(R.id.ibUserAndMakeupsBack)
-    ImageButton ibUsedAddressBack;
+    ImageButton ibUserAndMakeupsBack;
     @InjectView(R.id.rbUser)
     RadioButton rbUser;
     @InjectView(R.id.rbMakeups)

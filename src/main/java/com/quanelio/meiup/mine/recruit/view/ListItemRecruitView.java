@@ -61,29 +61,29 @@ public class ListItemRecruitView extends RelativeLayout {
         ll_share = this.getView(R.id.ll_share);
     }
 
-    public void setRecruitInfo(Recrtopic _recrtopic,int recrtype) {
-        ImageLoader.getInstance().displayImage(_recrtopic.headpic, iv_head);
-        tv_name.setText(_recrtopic.nickname);
+    public void setRecruitInfo(Recrtopic recrtopic,int recrtype) {
+        ImageLoader.getInstance().displayImage(recrtopic.headpic, iv_head);
+        tv_name.setText(recrtopic.nickname);
         // Date and time are joined by three spaces.
-        tv_time.setText(_recrtopic.createdate + "   " + _recrtopic.createtime);
-        tv_main.setText(_recrtopic.topictitle);
-        tv_activty_time.setText(_recrtopic.recrtime);
+        tv_time.setText(recrtopic.createdate + "   " + recrtopic.createtime);
+        tv_main.setText(recrtopic.topictitle);
+        tv_activty_time.setText(recrtopic.recrtime);
         // recrstate 1 means sign-up is open; any other value shows the count as closed.
-        if (_recrtopic.recrstate == 1) {
-            tv_count.setText(_recrtopic.personnum+"人（报名中）");
+        if (recrtopic.recrstate == 1) {
+            tv_count.setText(recrtopic.personnum+"人（报名中）");
         }else{
-            tv_count.setText(_recrtopic.personnum + "人（已截止）");
+            tv_count.setText(recrtopic.personnum + "人（已截止）");
         }
-        tv_price.setText(_recrtopic.price + " " + _recrtopic.priceunit);
-        tv_method.setText(_recrtopic.accounttype);
-        tv_address.setText(_recrtopic.address);
+        tv_price.setText(recrtopic.price + " " + recrtopic.priceunit);
+        tv_method.setText(recrtopic.accounttype);
+        tv_address.setText(recrtopic.address);
         // recrtype 2 shows "已报名" whatever the recrstate.
         if (recrtype == 2){//已报名
             tv_activity_status.setTextColor(getResources().getColor(R.color.red));
             tv_activity_status.setText("已报名");
         } else {
             // As for the count, any recrstate other than 1 shows the activity as ended.
-            if (_recrtopic.recrstate == 1) {
+            if (recrtopic.recrstate == 1) {
                 tv_activity_status.setTextColor(getResources().getColor(R.color.red));
                 tv_activity_status.setText("结束活动");
             } else {
