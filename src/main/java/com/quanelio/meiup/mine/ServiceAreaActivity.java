@@ -1,6 +1,5 @@
 package com.quanelio.meiup.mine;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -26,8 +25,7 @@ public class ServiceAreaActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_service_area);
 		ButterKnife.inject(this);
-		Drawable bitmap = getResources().getDrawable(R.drawable.map);
-		mIvServiceArea.setImageDrawable(bitmap);
+		mIvServiceArea.setImageDrawable(getResources().getDrawable(R.drawable.map));
 		mAttacher = new PhotoViewAttacher(mIvServiceArea);
 	}
 	

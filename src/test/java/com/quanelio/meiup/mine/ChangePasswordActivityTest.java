@@ -10,6 +10,7 @@ import com.quanelio.meiup.common.MeiApplication;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class ChangePasswordActivityTest extends AppTestCase {
 
@@ -31,7 +32,7 @@ public class ChangePasswordActivityTest extends AppTestCase {
 
 		ChangePasswordActivity activity = fill("123456", "abcdef", "abcdef");
 		waitFor(activity::isFinishing);
-		assertEquals("密码修改成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
