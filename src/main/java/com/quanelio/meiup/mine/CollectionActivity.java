@@ -31,14 +31,12 @@ import org.apache.http.Header;
 
 /**
  * 我的收藏Activity
+ * Shows the user's favourites as a paged list. Pulling down reloads page 1, and pulling up
+ * appends the next page.
  */
 public class CollectionActivity extends BaseActivity implements
         PullToRefreshBase.OnRefreshListener2 {
 
-    /**
-     * Shows the user's favourites as a paged list. Pulling down reloads page 1, and pulling up
-     * appends the next page.
-     */
     @InjectView(R.id.ibCollectionBack)
     ImageButton ibCollectionBack;
     @InjectView(R.id.llLoadingData)

@@ -19,13 +19,11 @@ import java.util.List;
 
 /**
  * 已发布的招募adapter
+ * Rows come from lists. recrtype applies to every row, and the last add or refresh sets it. No
+ * method here calls notifyDataSetChanged, so callers must.
  */
 public class PublishAdapter extends BaseAdapter {
 
-    /**
-     * Rows come from lists. recrtype applies to every row, and the last add or refresh sets it. No
-     * method here calls notifyDataSetChanged, so callers must.
-     */
     private LayoutInflater mInflater;
     private List<Recrtopic> lists = new ArrayList<Recrtopic>();
     private int recrtype;
