@@ -18,7 +18,6 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
-import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.MeiApplication;
 import com.quanelio.meiup.common.MeiUtils;
 import com.quanelio.meiup.common.view.ClearEditText;
@@ -143,7 +142,7 @@ public class ChangeAddressActivity extends BaseActivity {
                         finish();
                         }else if ("CommonAddressFragment".equals(flag)){
                             Intent i = new Intent();
-                            i.setAction(Constants.COMMON_RECEIVER);
+                            i.setAction("com.quanelio.meiup.common");
                             sendBroadcast(i);
                             finish();
                         }
@@ -220,7 +219,7 @@ public class ChangeAddressActivity extends BaseActivity {
                                 finish();
                             }else if ("CommonAddressFragment".equals(flag)){
                                 Intent i = new Intent();
-                                i.setAction(Constants.COMMON_RECEIVER);
+                                i.setAction("com.quanelio.meiup.common");
                                 sendBroadcast(i);
                                 finish();
                             }

@@ -214,7 +214,7 @@ public class MakeupCommentActivity extends BaseActivity implements ObservableScr
      */
     void initBroadCast() {
         photoReceiver = new PhotoBroadcastReceiver();
-        IntentFilter filter = new IntentFilter(Constants.PHOTO_LOADING);
+        IntentFilter filter = new IntentFilter("PHOTO_LOADING");
         registerReceiver(photoReceiver, filter);
     }
 

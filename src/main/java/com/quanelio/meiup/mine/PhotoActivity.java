@@ -13,7 +13,6 @@ import butterknife.InjectView;
 
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
-import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.MeiApplication;
 import com.quanelio.meiup.common.MeiUtils;
 import com.quanelio.meiup.mine.adapter.PhotoAdapter;
@@ -93,7 +92,7 @@ public class PhotoActivity extends BaseActivity{
 	 */
 	public void confirm(View view) {
 		Intent intent = new Intent();
-		intent.setAction(Constants.PHOTO_LOADING);
+		intent.setAction("PHOTO_LOADING");
 		for (int i = 0; i < photos.size(); i++) {
 			MeiApplication.pics.add(photos.get(i).path);
 		}
