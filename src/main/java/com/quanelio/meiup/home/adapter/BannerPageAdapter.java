@@ -51,12 +51,12 @@ public class BannerPageAdapter extends PagerAdapter{
 	
 	@Override
 	public Object instantiateItem(ViewGroup container,final int position){
-		final ImageView temp = imageViewList.get(position);
-		temp.setScaleType(ImageView.ScaleType.FIT_XY);
+		final ImageView page = imageViewList.get(position);
+		page.setScaleType(ImageView.ScaleType.FIT_XY);
 		// The URL for this position is loaded into the same view that is added and returned as the
 		// page.
 		ImageLoader.getInstance().displayImage(imageList.get(position).url, imageViewList.get(position));
-		container.addView(temp);
+		container.addView(page);
 		imageViewList.get(position).setOnClickListener(new View.OnClickListener(){
 
 			@Override
@@ -66,6 +66,6 @@ public class BannerPageAdapter extends PagerAdapter{
 				context.startActivity(bannerDetail);
 			}
 		});
-		return temp;
+		return page;
 	}
 }

@@ -49,7 +49,7 @@ public class ServiceAddressAdapter extends BaseAdapter{
 		ListItemServiceAddressView listItemSAView = convertView == null ? (ListItemServiceAddressView) LayoutInflater.from(context).inflate(R.layout.list_item_service_address, null) : (ListItemServiceAddressView) convertView;
 		// The view's tag holds the ServiceAddress of this row.
 		listItemSAView.setTag(getItem(position));
-		listItemSAView.setServiceDate((ServiceAddress)getItem(position));
+		listItemSAView.setServiceAddress((ServiceAddress)getItem(position));
 		listItemSAView.rl_service_address.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -57,8 +57,8 @@ public class ServiceAddressAdapter extends BaseAdapter{
 				// The position captured when the row was bound is what refresh() uses to pick the
 				// selected row.
 				currentPosition = position;
-				ServiceAddress ss = (ServiceAddress) getItem(position);
-				listenner.setService(ss);
+				ServiceAddress serviceAddress = (ServiceAddress) getItem(position);
+				listenner.setService(serviceAddress);
 				refresh();
 			}
 		});

@@ -35,7 +35,7 @@ public class ListItemServiceAddressView extends RelativeLayout {
 
     @Override
     protected void onFinishInflate() {
-        // Children exist only after inflation, so calling setServiceDate before this would hit
+        // Children exist only after inflation, so calling setServiceAddress before this would hit
         // null fields.
         tv_service_address = getView(R.id.tv_service_address);
         tv_service_name = getView(R.id.tv_service_name);
@@ -48,7 +48,7 @@ public class ListItemServiceAddressView extends RelativeLayout {
      * Sets every field and both selection states on each call, so a reused row keeps nothing from
      * its previous item.
      */
-    public void setServiceDate(ServiceAddress serviceAddressItem) {
+    public void setServiceAddress(ServiceAddress serviceAddressItem) {
         tv_service_address.setText(serviceAddressItem.address);
         tv_service_name.setText(serviceAddressItem.storename);
         tv_service_mark.setText(serviceAddressItem.distince);

@@ -40,11 +40,11 @@ public class ImagePageAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
 
-        ImageView temp = imageViewList.get(position);
-        temp.setScaleType(ImageView.ScaleType.FIT_XY);
+        ImageView page = imageViewList.get(position);
+        page.setScaleType(ImageView.ScaleType.FIT_XY);
         ImageLoader.getInstance().displayImage(imageList.get(position).url , imageViewList.get(position));
-        container.addView(temp);
-        return temp;
+        container.addView(page);
+        return page;
     }
 
     @Override

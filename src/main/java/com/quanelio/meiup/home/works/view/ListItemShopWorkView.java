@@ -55,11 +55,11 @@ public class ListItemShopWorkView extends RelativeLayout {
         ivSalIcon       = getView(R.id.ivSalIcon);
     }
 
-    public void setWorkData(ShopWork shopWorks){
+    public void setWorkData(ShopWork shopWork){
 
-        tvWorkName.setText(shopWorks.productname);
-        tvWorkPrice.setText("￥"+shopWorks.price);
-        tvWorkSell.setText("已售"+shopWorks.book);
+        tvWorkName.setText(shopWork.productname);
+        tvWorkPrice.setText("￥"+shopWork.price);
+        tvWorkSell.setText("已售"+shopWork.book);
 
         // Max and min are the same value, which pins the image height at half of
         // MeiApplication.width. The 0 * oneDip term subtracts nothing, so a width of 1080 gives
@@ -68,11 +68,11 @@ public class ListItemShopWorkView extends RelativeLayout {
         ivWorkImage.setMinimumHeight((int) ((MeiApplication.width - 0 * MeiApplication.oneDip) / 2f));
         ivWorkImage.setScaleType(ImageView.ScaleType.FIT_XY);
 
-        MeiApplication.IMAGE_CACHE.get(shopWorks.imageurl, ivWorkImage);
+        MeiApplication.IMAGE_CACHE.get(shopWork.imageurl, ivWorkImage);
 
         // Both branches set the visibility so every call overwrites the previous state. INVISIBLE
         // keeps the icon's space so the layout does not shift.
-        if(shopWorks.pricemodetype == 1){
+        if(shopWork.pricemodetype == 1){
             ivSalIcon.setVisibility(View.VISIBLE);
         }else {
             ivSalIcon.setVisibility(View.INVISIBLE);
