@@ -95,8 +95,8 @@ public class BrandActivity extends BaseActivity {
             // thread, so the views can be touched directly in the callbacks.
             client.post(HostAddress.URL, MeiUtils.signParams(param), new AsyncHttpResponseHandler() {
                 @Override
-                public void onSuccess(int i, Header[] headers, byte[] bytes) {
-                    String response = new String(bytes);
+                public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                    String response = new String(responseBody);
                     //解析数据
                     BannerList brandList = JSON.parseObject(response, BannerList.class);
                     // Only result "1001" sets the adapter and hides the loading state. Any other
@@ -110,7 +110,7 @@ public class BrandActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
                     // Tapping the error layout calls reload(), which repeats the whole request.
                     showErrorLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
                 }

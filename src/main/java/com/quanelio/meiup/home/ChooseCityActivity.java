@@ -128,8 +128,8 @@ public class ChooseCityActivity extends BaseActivity implements BDLocationListen
 
             client.post(HostAddress.URL, MeiUtils.signParams(param), new AsyncHttpResponseHandler() {
                 @Override
-                public void onSuccess(int i, Header[] headers, byte[] bytes) {
-                    String response = new String(bytes);
+                public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                    String response = new String(responseBody);
                     cityList = JSON.parseObject(response, CityList.class);
                     if (cityList.result.equals("1001")) {
                         lvCityList.setAdapter(new ChooseCityAdapter(cityList.content, ChooseCityActivity.this));
@@ -157,7 +157,7 @@ public class ChooseCityActivity extends BaseActivity implements BDLocationListen
                 }
 
                 @Override
-                public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
                     //网络请求失败时
                     showErrorLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
                 }

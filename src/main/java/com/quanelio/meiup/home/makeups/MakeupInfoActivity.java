@@ -179,7 +179,7 @@ public class MakeupInfoActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
                     showErrorLayout(mRlLoadingState, mLlLoadingData, mLlLoadingWithOutNet, mLlLoadingError);
                 }
             });

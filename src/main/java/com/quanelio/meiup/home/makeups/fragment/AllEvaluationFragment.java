@@ -107,9 +107,9 @@ public class AllEvaluationFragment extends Fragment implements PullToRefreshBase
             client.post(HostAddress.URL, MeiUtils.signParams(signMap), new AsyncHttpResponseHandler() {
 
                 @Override
-                public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
-                    String response = new String(bytes);
+                    String response = new String(responseBody);
                     CommentList commentList = MeiUtils.parseReply(response, CommentList.class);
 
 
@@ -152,13 +152,13 @@ public class AllEvaluationFragment extends Fragment implements PullToRefreshBase
                             MeiUtils.showShortToast(parentActivity,"没有更多评论了...");
                         }
                     }else{
-                        onFailure(i, headers, bytes, null);
+                        onFailure(statusCode, headers, responseBody, null);
                     }
 
                 }
 
                 @Override
-                public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
                     if (type == 2) {
                         currentPage--;
                     }

@@ -140,9 +140,9 @@ public class PopularityMakeupFragment extends Fragment implements PullToRefreshB
             // by then, which is why prlMakeups is null-checked in the callbacks.
             client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
                 @Override
-                public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     // Decoded with the platform default charset.
-                    String responseStr = new String(bytes);
+                    String responseStr = new String(responseBody);
                     ShopMakeupList shopMakeupList = MeiUtils.parseReply(responseStr, ShopMakeupList.class);
                     // Any result other than "1001", or a body that is empty or not JSON, shows the
                     // error layout, whose tap handler is reload.
@@ -177,12 +177,12 @@ public class PopularityMakeupFragment extends Fragment implements PullToRefreshB
                             MeiUtils.showShortToast(parentActivity, "没有更多技师了...");
                         }
                     } else {
-                        onFailure(i, headers, bytes, null);
+                        onFailure(statusCode, headers, responseBody, null);
                     }
                 }
 
                 @Override
-                public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
                     // Covers both refresh and load-more failures with the same error layout. The
                     // refresh ends, and a failed load-more steps the page back.
                     if (type == 2) {

@@ -115,9 +115,9 @@ public class PraiseEvaluationFragment extends Fragment implements PullToRefreshB
             client = new AsyncHttpClient();
             client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
                 @Override
-                public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     // Decoded with the platform default charset.
-                    String responseStr = new String(bytes);
+                    String responseStr = new String(responseBody);
                     CommentList commentList = MeiUtils.parseReply(responseStr, CommentList.class);
                     // Any result other than "1001", or a body that is empty or not JSON, shows the
                     // error layout, whose tap handler is reload.
@@ -161,12 +161,12 @@ public class PraiseEvaluationFragment extends Fragment implements PullToRefreshB
                             MeiUtils.showShortToast(parentActivity, "没有评论了...");
                         }
                     } else {
-                        onFailure(i, headers, bytes, null);
+                        onFailure(statusCode, headers, responseBody, null);
                     }
                 }
 
                 @Override
-                public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
                     // Network or HTTP failures show the same error layout as a bad result code. The
                     // refresh ends, and a failed load-more steps the page back.
                     if (type == 2) {

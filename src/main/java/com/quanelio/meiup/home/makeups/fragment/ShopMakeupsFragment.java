@@ -166,10 +166,10 @@ public class ShopMakeupsFragment extends Fragment implements
             client.post(HostAddress.URL, MeiUtils.signParams(params),
                     new AsyncHttpResponseHandler() {
                         @Override
-                        public void onSuccess(int i, Header[] headers,
-                                              byte[] bytes) {
+                        public void onSuccess(int statusCode, Header[] headers,
+                                              byte[] responseBody) {
                             // Decodes with the platform default charset.
-                            String json = new String(bytes);
+                            String json = new String(responseBody);
                             shopMakeupContent = MeiUtils.parseReply(json, ShopMakeupContent.class);
                             // Only result "1001" counts as success. Any other value, or a body
                             // that is empty or not JSON, shows the error layout and no list page
@@ -185,12 +185,12 @@ public class ShopMakeupsFragment extends Fragment implements
                                     // typeList is filled in the same order as
                                     // shopMakeupContent.content. category() relies on this,
                                     // because the tapped position indexes both.
-                                    for (int i1 = 0; i1 < shopMakeupContent.content
-                                            .size(); i1++) {
+                                    for (int i = 0; i < shopMakeupContent.content
+                                            .size(); i++) {
                                         // 获取服务类别
                                         parentActivity.typeList
                                                 .add(shopMakeupContent.content
-                                                        .get(i1).catename);
+                                                        .get(i).catename);
                                     }
                                 }
                                 // Page 1, replace mode (type 1), no button reset.
@@ -212,8 +212,8 @@ public class ShopMakeupsFragment extends Fragment implements
                         }
 
                         @Override
-                        public void onFailure(int i, Header[] headers,
-                                              byte[] bytes, Throwable throwable) {
+                        public void onFailure(int statusCode, Header[] headers,
+                                              byte[] responseBody, Throwable throwable) {
                             parentActivity.showErrorLayout(rlLoadingState,
                                     llLoadingData, llLoadingWithOutNet,
                                     llLoadingError);
@@ -259,9 +259,9 @@ public class ShopMakeupsFragment extends Fragment implements
             client.post(HostAddress.URL, MeiUtils.signParams(params),
                     new AsyncHttpResponseHandler() {
                         @Override
-                        public void onSuccess(int i, Header[] headers,
-                                              byte[] bytes) {
-                            String json = new String(bytes);
+                        public void onSuccess(int statusCode, Header[] headers,
+                                              byte[] responseBody) {
+                            String json = new String(responseBody);
                             ShopMakeupList shopMakeupList = MeiUtils.parseReply(json, ShopMakeupList.class);
                             if (shopMakeupList != null && "1001"
                                     .equals(shopMakeupList.result)) {
@@ -316,13 +316,13 @@ public class ShopMakeupsFragment extends Fragment implements
                                 }
                             } else {
                                 // 显示加载失败页面
-                                onFailure(i, headers, bytes, null);
+                                onFailure(statusCode, headers, responseBody, null);
                             }
                         }
 
                         @Override
-                        public void onFailure(int i, Header[] headers,
-                                              byte[] bytes, Throwable throwable) {
+                        public void onFailure(int statusCode, Header[] headers,
+                                              byte[] responseBody, Throwable throwable) {
                             if (type == 2) {
                                 currentPage--;
                             }
@@ -395,9 +395,9 @@ public class ShopMakeupsFragment extends Fragment implements
             client.post(HostAddress.URL, MeiUtils.signParams(params),
                     new AsyncHttpResponseHandler() {
                         @Override
-                        public void onSuccess(int i, Header[] headers,
-                                              byte[] bytes) {
-                            String json = new String(bytes);
+                        public void onSuccess(int statusCode, Header[] headers,
+                                              byte[] responseBody) {
+                            String json = new String(responseBody);
                             ShopMakeupList shopMakeupList = MeiUtils.parseReply(json, ShopMakeupList.class);
                             if (shopMakeupList != null && "1001"
                                     .equals(shopMakeupList.result)) {
@@ -450,13 +450,13 @@ public class ShopMakeupsFragment extends Fragment implements
                                 }
                             } else {
                                 // 显示加载失败页面
-                                onFailure(i, headers, bytes, null);
+                                onFailure(statusCode, headers, responseBody, null);
                             }
                         }
 
                         @Override
-                        public void onFailure(int i, Header[] headers,
-                                              byte[] bytes, Throwable throwable) {
+                        public void onFailure(int statusCode, Header[] headers,
+                                              byte[] responseBody, Throwable throwable) {
                             if (type == 2) {
                                 currentPage--;
                             }

@@ -165,8 +165,8 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
             client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
 
                 @Override
-                public void onSuccess(int i, Header[] headers, byte[] bytes) {
-                    String jObj = new String(bytes);
+                public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                    String jObj = new String(responseBody);
                     // 将json转换成为需要的格式
                     typeContent = JSON.parseObject(jObj, TypeContent.class);
                     // 判断结果是否是正确的
@@ -212,7 +212,7 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
                 }
 
                 @Override
-                public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
                     // 将加载错误界面显示
                     parentActivity.showErrorLayout(rlLoadingState,
                             llLoadingData, llLoadingWithOutNet, llLoadingError);
@@ -272,8 +272,8 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
 			client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
 
 				@Override
-				public void onSuccess(int i, Header[] headers, byte[] bytes) {
-					String jObj = new String(bytes);
+				public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+					String jObj = new String(responseBody);
 					ShopWorkList shopWorkList = JSON.parseObject(jObj, ShopWorkList.class);
 					
 					if(shopWorkList.result.equals("1001")) {
@@ -363,7 +363,7 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
 				}
 				
 				@Override
-				public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+				public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
 					// 将加载错误界面显示
 					parentActivity.showErrorLayout(rlLoadingState,
 							llLoadingData, llLoadingWithOutNet, llLoadingError);
