@@ -142,11 +142,11 @@ public class ChooseCityActivity extends BaseActivity implements BDLocationListen
                         // The match is exact string equality against the trimmed label text. If
                         // several entries match, the last one wins. If none match, isOpenService
                         // keeps its value.
-                        for (int m = 0; m < cityList.content.size(); m++) {
-                            if (city.equals(cityList.content.get(m).cityname)) {
+                        for (int i = 0; i < cityList.content.size(); i++) {
+                            if (city.equals(cityList.content.get(i).cityname)) {
                                 isOpenService = true;
-                                cityID = cityList.content.get(m).cityid;
-                                cityName = cityList.content.get(m).cityname;
+                                cityID = cityList.content.get(i).cityid;
+                                cityName = cityList.content.get(i).cityname;
                             }
                         }
 

@@ -231,9 +231,9 @@ public class WorkDetailActivity extends BaseActivity implements ViewPager.OnPage
                 calendar.get(Calendar.DAY_OF_MONTH),
                 false);
         if (savedInstanceState != null) {
-            DatePickerDialog dpd = (DatePickerDialog) getSupportFragmentManager().findFragmentByTag(DATE_PICKER);
-            if (dpd != null) {
-                dpd.setOnDateSetListener(this);
+            DatePickerDialog restoredPicker = (DatePickerDialog) getSupportFragmentManager().findFragmentByTag(DATE_PICKER);
+            if (restoredPicker != null) {
+                restoredPicker.setOnDateSetListener(this);
             }
         }
         gvScheduleTime.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -534,9 +534,9 @@ public class WorkDetailActivity extends BaseActivity implements ViewPager.OnPage
                         for (int i = 0; i < workDetail.content.images.size(); i++) {
                             imageViewList.add(new ImageView(WorkDetailActivity.this));
                             View view = new View(WorkDetailActivity.this);
-                            LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(14, 14);
-                            param.setMargins(3, 0, 3, 0);
-                            view.setLayoutParams(param);
+                            LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(14, 14);
+                            dotParams.setMargins(3, 0, 3, 0);
+                            view.setLayoutParams(dotParams);
                             view.setBackgroundResource(R.drawable.mei_choice_dot_normal);
                             llDot.addView(view);
                             viewList.add(view);
@@ -690,17 +690,17 @@ public class WorkDetailActivity extends BaseActivity implements ViewPager.OnPage
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     void addTag(String tag) {
-        TextView mTag = new TextView(WorkDetailActivity.this);
-        mTag.setTextColor(getResources().getColor(R.color.label_text));
-        mTag.setText("   " + tag + "   ");
-        mTag.setGravity(Gravity.CENTER);
-        mTag.setTextSize(14);
-        mTag.setPadding(5,5,5,5);
-        mTag.setBackground(getResources().getDrawable(R.drawable.label_un_check_bg));
+        TextView tagView = new TextView(WorkDetailActivity.this);
+        tagView.setTextColor(getResources().getColor(R.color.label_text));
+        tagView.setText("   " + tag + "   ");
+        tagView.setGravity(Gravity.CENTER);
+        tagView.setTextSize(14);
+        tagView.setPadding(5,5,5,5);
+        tagView.setBackground(getResources().getDrawable(R.drawable.label_un_check_bg));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, 5, 5, 0);
-        llLineTags.addView(mTag, params);
+        llLineTags.addView(tagView, params);
     }
 
     Runnable loopPlay = new Runnable() {
@@ -869,10 +869,10 @@ public class WorkDetailActivity extends BaseActivity implements ViewPager.OnPage
 
     @Override
     public void onDateSet(DatePickerDialog datePickerDialog, int year, int month, int day) {
-        Calendar cal1 = Calendar.getInstance();
-        Calendar cal2 = Calendar.getInstance();
-        cal1.set(year, month, day);
-        cal2.set(cal2.get(Calendar.YEAR),cal2.get(Calendar.MONTH),cal2.get(Calendar.DAY_OF_MONTH));
+        Calendar chosenDate = Calendar.getInstance();
+        Calendar today = Calendar.getInstance();
+        chosenDate.set(year, month, day);
+        today.set(today.get(Calendar.YEAR),today.get(Calendar.MONTH),today.get(Calendar.DAY_OF_MONTH));
         //选择日期大于当前年份
 
         //选择日期等于当前年份
@@ -881,14 +881,14 @@ public class WorkDetailActivity extends BaseActivity implements ViewPager.OnPage
         //选择日期大于当前天
         //选择日期等于当前天
         //选择日期小于当前天
-        if(year>cal2.get(Calendar.YEAR)){
-            refreshGridDateAndTime(sdf.format(cal1.getTime()));
-        }else if(cal2.get(Calendar.YEAR)==year){
-            if(month>cal2.get(Calendar.MONTH)){
-                refreshGridDateAndTime(sdf.format(cal1.getTime()));
-            }else if(cal2.get(Calendar.MONTH)==month) {
-                if(day>=cal2.get(Calendar.DAY_OF_MONTH)){
-                    refreshGridDateAndTime(sdf.format(cal1.getTime()));
+        if(year>today.get(Calendar.YEAR)){
+            refreshGridDateAndTime(sdf.format(chosenDate.getTime()));
+        }else if(today.get(Calendar.YEAR)==year){
+            if(month>today.get(Calendar.MONTH)){
+                refreshGridDateAndTime(sdf.format(chosenDate.getTime()));
+            }else if(today.get(Calendar.MONTH)==month) {
+                if(day>=today.get(Calendar.DAY_OF_MONTH)){
+                    refreshGridDateAndTime(sdf.format(chosenDate.getTime()));
                 }else{
                     MeiUtils.showShortToast(WorkDetailActivity.this,"此日期不可选择");
                 }

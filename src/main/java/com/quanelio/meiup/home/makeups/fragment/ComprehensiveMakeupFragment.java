@@ -59,9 +59,9 @@ public class ComprehensiveMakeupFragment extends Fragment implements PullToRefre
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View allTypeView = inflater.inflate(R.layout.fragment_choose_makeup, container, false);
+        View comprehensiveTypeView = inflater.inflate(R.layout.fragment_choose_makeup, container, false);
         parentActivity = (ChooseMakeupActivity) getActivity();
-        ButterKnife.inject(this, allTypeView);
+        ButterKnife.inject(this, comprehensiveTypeView);
         client = new AsyncHttpClient();
 
         makeupAdapter = new MakeupAdapter(parentActivity, "ChooseMakeupActivity");
@@ -70,7 +70,7 @@ public class ComprehensiveMakeupFragment extends Fragment implements PullToRefre
 
         showComprehensiveMakeup(1, 1);
 
-        return allTypeView;
+        return comprehensiveTypeView;
     }
 
     void showComprehensiveMakeup(int page, final int type) {

@@ -73,11 +73,11 @@ public class PopularityMakeupFragment extends Fragment implements PullToRefreshB
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View allTypeView = inflater.inflate(R.layout.fragment_choose_makeup,container,false);
+        View popularityTypeView = inflater.inflate(R.layout.fragment_choose_makeup,container,false);
         parentActivity = (ChooseMakeupActivity)getActivity();
         // The injected fields are null until this runs, so prlMakeups must not be touched before
         // it.
-        ButterKnife.inject(this, allTypeView);
+        ButterKnife.inject(this, popularityTypeView);
 
         client = new AsyncHttpClient();
 
@@ -87,7 +87,7 @@ public class PopularityMakeupFragment extends Fragment implements PullToRefreshB
 
         // First load is page 1 with type 1, so the adapter's content is replaced.
         showPopularityMakeup(1, 1);
-        return allTypeView;
+        return popularityTypeView;
     }
 
 

@@ -90,10 +90,10 @@ public class ShopMakeupsFragment extends Fragment implements
     WorksAndMakeupsActivity parentActivity;
     AsyncHttpClient client;
     // 大类
-    LinearLayout linearLayout;
+    LinearLayout dropDownLayout;
     // 大类弹出框
     PopupWindow popupWindow;
-    ListView listView;
+    ListView conditionListView;
     // 大类内容实体类
     ShopMakeupContent shopMakeupContent;
     // 分页
@@ -491,12 +491,12 @@ public class ShopMakeupsFragment extends Fragment implements
     @OnClick(R.id.llCategory)
     void category() {
         // 点击 弹出下拉框
-        linearLayout = (LinearLayout) LayoutInflater.from(parentActivity)
+        dropDownLayout = (LinearLayout) LayoutInflater.from(parentActivity)
                 .inflate(R.layout.list_drop_down_view, null);
         // A new drop-down listing parentActivity.typeList is built on every tap.
-        listView = (ListView) linearLayout.findViewById(R.id.lvChooseCondition);
+        conditionListView = (ListView) dropDownLayout.findViewById(R.id.lvChooseCondition);
         // 设置适配器
-        listView.setAdapter(new ChooseConditionsAdapter(parentActivity,
+        conditionListView.setAdapter(new ChooseConditionsAdapter(parentActivity,
                 parentActivity.typeList));
         // The view passed here is replaced by setContentView below. llCategory also anchors the
         // drop-down and sets its width.
@@ -509,11 +509,11 @@ public class ShopMakeupsFragment extends Fragment implements
         // Focusable, so the popup takes the back key and outside taps instead of the list behind
         // it.
         popupWindow.setFocusable(true);
-        popupWindow.setContentView(linearLayout);
+        popupWindow.setContentView(dropDownLayout);
         popupWindow.showAsDropDown(llCategory);
 
-        // listView
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        // conditionListView
+        conditionListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {

@@ -146,11 +146,11 @@ public class CommonAddressFragment extends Fragment {
                         } else {
                             rlWithOutAddress.setVisibility(View.VISIBLE);
                             /** 加载图像帧动画开始 **/
-                            AnimationDrawable ad = (AnimationDrawable) ivNoAddressList.getBackground();
+                            AnimationDrawable animation = (AnimationDrawable) ivNoAddressList.getBackground();
                             // The background must be an AnimationDrawable or the cast above fails.
                             // Looping keeps the empty-state animation running.
-                            ad.setOneShot(false);
-                            ad.start();
+                            animation.setOneShot(false);
+                            animation.start();
                             lvUsedAddress.setVisibility(View.GONE);
                             common_address.setVisibility(View.GONE);
                         }

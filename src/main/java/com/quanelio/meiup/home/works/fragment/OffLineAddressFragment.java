@@ -119,7 +119,7 @@ public class OffLineAddressFragment extends Fragment implements
         // 不显示放大缩小
         mapView.showZoomControls(false);
         initLocation();
-        registerBraodcast();
+        registerBroadcast();
         serviceAddressAdapter = new ServiceAddressAdapter(parentActivity, this);
         lvUsedAddress.setAdapter(serviceAddressAdapter);
         lvUsedAddress.setOnRefreshListener(this);
@@ -162,7 +162,7 @@ public class OffLineAddressFragment extends Fragment implements
      * @param refreshType 1 下拉刷新, 2 上拉加载更多
      */
     void initUsedAddress(int page, final int refreshType, double latitude,
-                         double longtitude) {
+                         double longitude) {
         if (MeiUtils.isConnectNetWork(parentActivity)) {
             currentPage = page;
             Map<String, Object> params = new HashMap<String, Object>();
@@ -172,7 +172,7 @@ public class OffLineAddressFragment extends Fragment implements
             params.put("userid", MeiApplication.user.userid);
             params.put("citydomainid", MeiApplication.cityID);
             params.put("latitude", latitude);
-            params.put("longitude", longtitude);
+            params.put("longitude", longitude);
             if (parentActivity.serviceTime != null && !"".equals(parentActivity.serviceTime)) {
                 params.put("orderdate", parentActivity.serviceTime);
             }
@@ -288,7 +288,7 @@ public class OffLineAddressFragment extends Fragment implements
 
     boolean isFirstIn = true;
 
-    private void registerBraodcast() {
+    private void registerBroadcast() {
         // 视图重建时先注销上一个视图注册的广播
         if (addressBroadcastReceiver != null) {
             parentActivity.unregisterReceiver(addressBroadcastReceiver);
@@ -314,9 +314,9 @@ public class OffLineAddressFragment extends Fragment implements
         // 设置定位数据
         mBaiduMap.setMyLocationData(locData);
 
-        LatLng ll = new LatLng(latitude, longitude);
-        MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(ll);
-        mBaiduMap.animateMapStatus(u);
+        LatLng latLng = new LatLng(latitude, longitude);
+        MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLng(latLng);
+        mBaiduMap.animateMapStatus(mapStatusUpdate);
     }
 
     @Override

@@ -50,9 +50,9 @@ import org.apache.http.Header;
 public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnRefreshListener2 {
 	
 	//点击分类弹出的布局
-	LinearLayout linearLayout;
+	LinearLayout dropDownLayout;
 	//弹出布局中的分类列表
-	ListView listView;
+	ListView conditionListView;
 	public String currentSubCateID; // 当前子分类
 	public int currentPage = 1; // 当前页
 
@@ -166,28 +166,28 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                    String jObj = new String(responseBody);
+                    String json = new String(responseBody);
                     // 将json转换成为需要的格式
-                    typeContent = JSON.parseObject(jObj, TypeContent.class);
+                    typeContent = JSON.parseObject(json, TypeContent.class);
                     // 判断结果是否是正确的
                     if (typeContent.result.equals("1001")) {
                         // 显示分类及排序
                         // 显示分类
-                        for(int q = 0; q < typeContent.content.categories.size(); q++) {
+                        for(int i = 0; i < typeContent.content.categories.size(); i++) {
                         	// 如果ID相等
-                        	if(typeContent.content.categories.get(q).cateid == parentActivity.cateID) {
+                        	if(typeContent.content.categories.get(i).cateid == parentActivity.cateID) {
                         		// 如果存在子分类
-                        		if(typeContent.content.categories.get(q).subcate != null && typeContent.content.categories.get(q).subcate.size() > 0) {
+                        		if(typeContent.content.categories.get(i).subcate != null && typeContent.content.categories.get(i).subcate.size() > 0) {
                         			// 清空分类集合
                         			parentActivity.cateList.clear();
                         			parentActivity.cateIdList.clear();
                         			// 遍历显示
-                        			for(int w=0; w<typeContent.content.categories.get(q).subcate.size(); w++) {
-                        				if(w == 0) {
-                        					tvCategory.setText(typeContent.content.categories.get(q).subcate.get(w).subcatename);
+                        			for(int j=0; j<typeContent.content.categories.get(i).subcate.size(); j++) {
+                        				if(j == 0) {
+                        					tvCategory.setText(typeContent.content.categories.get(i).subcate.get(j).subcatename);
                         				}
-                        				parentActivity.cateList.add(typeContent.content.categories.get(q).subcate.get(w).subcatename);
-                        				parentActivity.cateIdList.add(typeContent.content.categories.get(q).subcate.get(w).subcateid);
+                        				parentActivity.cateList.add(typeContent.content.categories.get(i).subcate.get(j).subcatename);
+                        				parentActivity.cateIdList.add(typeContent.content.categories.get(i).subcate.get(j).subcateid);
                         			}
                         		}
                         	}
@@ -197,8 +197,8 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
                         if(typeContent.content.sorts != null && typeContent.content.sorts.size() > 0) {
                         	// 清空集合
                         	parentActivity.sortList.clear();
-                        	for(int r=0; r<typeContent.content.sorts.size(); r++) {
-                        		parentActivity.sortList.add(typeContent.content.sorts.get(r).sortname);
+                        	for(int i=0; i<typeContent.content.sorts.size(); i++) {
+                        		parentActivity.sortList.add(typeContent.content.sorts.get(i).sortname);
                         	}
                         }
                         showAllWorks(1, currentSubCateID, currentSort, currentDir, 1, currentState);
@@ -234,10 +234,10 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
 	 * @param sort 排序规则
 	 * @param dir 排列顺序
 	 * @param requestType 请求状态
-	 * @param listStateytype 列表状态
+	 * @param listStateType 列表状态
 	 */
 	public void showAllWorks(int page, String subCateID, final String sort, final String dir,
-                             final int requestType, final int listStateytype) {
+                             final int requestType, final int listStateType) {
 		// 判断网络
 		if(MeiUtils.isConnectNetWork(parentActivity)) {
 			// 记录当前页
@@ -267,14 +267,14 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
 			// 排序顺序
 			params.put("dir", dir);
 			// 数据类型
-			params.put("locationtype", listStateytype + "");
+			params.put("locationtype", listStateType + "");
 			// 请求
 			client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
 
 				@Override
 				public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-					String jObj = new String(responseBody);
-					ShopWorkList shopWorkList = JSON.parseObject(jObj, ShopWorkList.class);
+					String json = new String(responseBody);
+					ShopWorkList shopWorkList = JSON.parseObject(json, ShopWorkList.class);
 					
 					if(shopWorkList.result.equals("1001")) {
 						// 隐藏正在加载界面
@@ -286,7 +286,7 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
 							switch(requestType) {
 							case 1:
 								// 判断列表状态类型
-								if(listStateytype == 0) {
+								if(listStateType == 0) {
 									// 更新网格适配器数据
 									shopWorksAdapter.refreshWorksList(shopWorkList.content);
 									// 刷新适配器
@@ -294,7 +294,7 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
 									// 刷新结束
 									prgWorks.onRefreshComplete();
 								}
-								else if(listStateytype == 1) {
+								else if(listStateType == 1) {
 									// 更新列表适配器数据
 									shopWorksListAdapter.refreshWorksList(shopWorkList.content);
 									// 刷新列表
@@ -305,7 +305,7 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
 								break;
 							case 2:
 								// 判断列表状态类型
-								if(listStateytype == 0) {
+								if(listStateType == 0) {
 									// 更新网格适配器数据
 									shopWorksAdapter.addWorksList(shopWorkList.content);
 									// 刷新适配器
@@ -313,7 +313,7 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
 									// 刷新结束
 									prgWorks.onRefreshComplete();
 								}
-								else if(listStateytype == 1){
+								else if(listStateType == 1){
 									// 更新列表适配器数据
 									shopWorksListAdapter.addWorksList(shopWorkList.content);
 									// 刷新列表
@@ -328,13 +328,13 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
 							// 判断是否需要清空
 							if(needClean == 1) {
 								// 判断列表状态类型
-								if(listStateytype == 0) {
+								if(listStateType == 0) {
 									// 更新网格适配器数据
 									shopWorksAdapter.refreshWorksList(shopWorkList.content);
 									// 刷新适配器
 									shopWorksAdapter.notifyDataSetChanged();
 								}
-								else if(listStateytype == 1) {
+								else if(listStateType == 1) {
 									// 更新列表适配器数据
 									shopWorksListAdapter.refreshWorksList(shopWorkList.content);
 									// 刷新列表
@@ -343,11 +343,11 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
 							}
 
 							// 判断列表状态类型
-							if(listStateytype == 0) {
+							if(listStateType == 0) {
 								// 刷新结束
 								prgWorks.onRefreshComplete();
 							}
-							else if(listStateytype == 1) {
+							else if(listStateType == 1) {
 								// 刷新结束
 								prlWorks.onRefreshComplete();
 							}
@@ -392,13 +392,13 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
     @OnClick(R.id.llCategory)
     void chooseCategory() {
         // 实例布局
-        linearLayout = (LinearLayout) LayoutInflater.from(parentActivity).inflate(
+        dropDownLayout = (LinearLayout) LayoutInflater.from(parentActivity).inflate(
                 R.layout.list_drop_down_view, null);
         // 绑定
         // 这里用的是列表的布局
-        listView = (ListView) linearLayout.findViewById(R.id.lvChooseCondition);
+        conditionListView = (ListView) dropDownLayout.findViewById(R.id.lvChooseCondition);
         // 绑定适配器, 显示分类列表
-        listView.setAdapter(new ChooseConditionsAdapter(parentActivity, parentActivity.cateList));
+        conditionListView.setAdapter(new ChooseConditionsAdapter(parentActivity, parentActivity.cateList));
 
         // 弹出窗体
         popupWindow = new PopupWindow(llCategory);
@@ -407,19 +407,19 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
-        popupWindow.setContentView(linearLayout);
+        popupWindow.setContentView(dropDownLayout);
         popupWindow.showAsDropDown(llCategory);
 
         // 绑定选择分类内容点击事件
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        conditionListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // 需要刷新
                 needClean = 1;
                 // 设置选择的列表内容
-                tvCategory.setText(parentActivity.cateList.get(i));
+                tvCategory.setText(parentActivity.cateList.get(position));
                 // 获取当前子分类ID
-                currentSubCateID = parentActivity.cateIdList.get(i) + "";
+                currentSubCateID = parentActivity.cateIdList.get(position) + "";
                 // 当前排列顺序
                 currentDir = "desc";
                 ivPriceSorting.setBackgroundResource(R.drawable.descending);
