@@ -153,14 +153,10 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
             parentActivity.showProgressLayout(rlLoadingState, llLoadingData,
                     llLoadingWithOutNet, llLoadingError);
             // 请求分类排序接口
-            // 命令行
-            String command = "UP_P_CATE_SORT";
-            // 版本号
-            String ver = "2.0";
             // 网络请求参数实例
             Map<String, Object> params = new HashMap<String, Object>();
-            params.put("command", command);
-            params.put("version", ver);
+            params.put("command", "UP_P_CATE_SORT");
+            params.put("version", "2.0");
             // 请求接口
             client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
 
@@ -243,11 +239,9 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
 			// 记录当前页
 			currentPage = page;
 			// 请求作品列表接口
-			String command = "UP_P_LIST";
-			String ver = "2.0";
 			Map<String, Object> params = new HashMap<String, Object>();
-			params.put("command", command);
-			params.put("version", ver);
+			params.put("command", "UP_P_LIST");
+			params.put("version", "2.0");
 			// 分类ID
 			params.put("cateid", parentActivity.cateID + "");
 			// 子分类ID
@@ -569,8 +563,7 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-		int page = ++currentPage;
 		// 刷新作品列表
-		showAllWorks(page, currentSubCateID, currentSort, currentDir, 2, currentState);
+		showAllWorks(++currentPage, currentSubCateID, currentSort, currentDir, 2, currentState);
 	}
 }
