@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.MeiUtils;
@@ -101,7 +102,7 @@ public class ComprehensiveMakeupFragment extends Fragment implements PullToRefre
             }
             params.put("pmerchantid", parentActivity.shopID);
             params.put("currentpage", "" + page);
-            params.put("pagesize", "20");
+            params.put("pagesize", Constants.PAGE_SIZE);
 
             //定位坐标
             if (!TextUtils.isEmpty(parentActivity.latitude) && !TextUtils.isEmpty(parentActivity.longitude)) {

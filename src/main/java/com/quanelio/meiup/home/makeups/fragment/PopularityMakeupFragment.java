@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.MeiUtils;
@@ -126,7 +127,7 @@ public class PopularityMakeupFragment extends Fragment implements PullToRefreshB
             params.put("pmerchantid", parentActivity.shopID);
             // The page goes out as text, e.g. page 3 becomes "3"; each page asks for 20 items.
             params.put("currentpage", "" + page);
-            params.put("pagesize", "20");
+            params.put("pagesize", Constants.PAGE_SIZE);
             // Sent only when both values are non-empty, joined as "latitude,longitude", e.g.
             // "30.5,114.3".
             if (!TextUtils.isEmpty(parentActivity.latitude) && !TextUtils.isEmpty(parentActivity.longitude)) {

@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.MeiApplication;
@@ -250,7 +251,7 @@ public class ShopMakeupsFragment extends Fragment implements
             params.put("citydomainid", "" + MeiApplication.cityID);
             params.put("currentpage", "" + page);
             // 每页显示的条数
-            params.put("pagesize", "20");
+            params.put("pagesize", Constants.PAGE_SIZE);
             // Sent as "latitude,longitude".
             params.put("coordinate", MeiApplication.latitude + ","
                     + MeiApplication.longitude);
@@ -387,7 +388,7 @@ public class ShopMakeupsFragment extends Fragment implements
             params.put("citydomainid", "" + MeiApplication.cityID);
             params.put("currentpage", "" + page);
             // 每页显示的条数
-            params.put("pagesize", "20");
+            params.put("pagesize", Constants.PAGE_SIZE);
             params.put("coordinate", MeiApplication.latitude + ","
                     + MeiApplication.longitude);
             params.put("querystr", parentActivity.etSearchContent.getText()

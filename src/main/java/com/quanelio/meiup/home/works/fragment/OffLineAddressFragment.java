@@ -31,6 +31,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.MeiApplication;
@@ -130,17 +131,17 @@ public class OffLineAddressFragment extends Fragment implements
                 if (currentServiceAddress != null) {
                     if (ChooseAddressActivity.chooseAddressActivity.flag.equals("WORK_DETAIL")) {
                         Intent changeAddress = new Intent(parentActivity, WorkDetailActivity.class);
-                        changeAddress.putExtra("SELECTED_ADDRESS", currentServiceAddress.address);
-                        changeAddress.putExtra("SELECTED_LINKMAN", currentServiceAddress.linkman);
-                        changeAddress.putExtra("SELECTED_MOBILE", currentServiceAddress.mobile);
-                        changeAddress.putExtra("SELECTED_LATITUDE", currentServiceAddress.latitude + "");
-                        changeAddress.putExtra("SELECTED_LONGITUDE", currentServiceAddress.longitude + "");
-                        changeAddress.putExtra("SELECTED_ADDRID", currentServiceAddress.addrid + "");
+                        changeAddress.putExtra(Constants.SELECTED_ADDRESS, currentServiceAddress.address);
+                        changeAddress.putExtra(Constants.SELECTED_LINKMAN, currentServiceAddress.linkman);
+                        changeAddress.putExtra(Constants.SELECTED_MOBILE, currentServiceAddress.mobile);
+                        changeAddress.putExtra(Constants.SELECTED_LATITUDE, currentServiceAddress.latitude + "");
+                        changeAddress.putExtra(Constants.SELECTED_LONGITUDE, currentServiceAddress.longitude + "");
+                        changeAddress.putExtra(Constants.SELECTED_ADDRID, currentServiceAddress.addrid + "");
                         startActivity(changeAddress);
                         parentActivity.overridePendingTransition(R.anim.activity_vertical_pop_enter, R.anim.activity_vertical_pop_exit);
                     } else if (ChooseAddressActivity.chooseAddressActivity.flag.equals("WORK_AND_MAKEUP")) {
                         Intent changeAddress = new Intent(parentActivity, WorksAndMakeupsActivity.class);
-                        changeAddress.putExtra("SELECTED_ADDRESS", currentServiceAddress.address);
+                        changeAddress.putExtra(Constants.SELECTED_ADDRESS, currentServiceAddress.address);
                         MeiApplication.latitude = currentServiceAddress.latitude;
                         MeiApplication.longitude = currentServiceAddress.longitude;
                         startActivity(changeAddress);
@@ -294,7 +295,7 @@ public class OffLineAddressFragment extends Fragment implements
             parentActivity.unregisterReceiver(addressBroadcastReceiver);
         }
         addressBroadcastReceiver = new AddressBroadcastReceiver();
-        IntentFilter filter = new IntentFilter("com.quanelio.meiup.address");
+        IntentFilter filter = new IntentFilter(Constants.ADDRESS_RECEIVER);
         parentActivity.registerReceiver(addressBroadcastReceiver, filter);
     }
 
@@ -302,7 +303,7 @@ public class OffLineAddressFragment extends Fragment implements
     @OnClick(R.id.etSearchContent)
     void searchAddress() {
         Intent search = new Intent(parentActivity, SearchAddress.class);
-        search.putExtra("FLAG", "unline");
+        search.putExtra(Constants.FLAG, "unline");
         startActivity(search);
         parentActivity.overridePendingTransition(R.anim.mei_activity_enter, R.anim.mei_activity_exit);
     }
@@ -340,10 +341,10 @@ public class OffLineAddressFragment extends Fragment implements
         @Override
         public void onReceive(Context context, Intent intent) {
             currentLatitude = Double.parseDouble(intent
-                    .getStringExtra("LATITUDE"));
+                    .getStringExtra(Constants.LATITUDE));
             currentLongitude = Double.parseDouble(intent
-                    .getStringExtra("LONGITUDE"));
-            tv_address.setText(intent.getStringExtra("CHOOSRADDRESS"));
+                    .getStringExtra(Constants.LONGITUDE));
+            tv_address.setText(intent.getStringExtra(Constants.CHOOSEADDRESS));
             initPosition(currentLatitude, currentLongitude);
             initUsedAddress(1, 1,
                     currentLatitude, currentLongitude);

@@ -25,6 +25,7 @@ import com.alibaba.fastjson.JSON;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.MeiApplication;
@@ -255,7 +256,7 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
 			// 当前页
 			params.put("currentpage", page+"");
 			// 每页数据量(这里默认为20条)
-			params.put("pagesize", 20+"");
+			params.put("pagesize", Constants.PAGE_SIZE);
 			// 排序规则
 			params.put("sort", sort);
 			// 排序顺序
