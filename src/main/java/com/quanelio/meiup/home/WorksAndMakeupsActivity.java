@@ -224,14 +224,14 @@ public class WorksAndMakeupsActivity extends BaseActivity implements
 										1,
 										shopMakeupsFragment.comState,
 										shopMakeupsFragment.pouState,
-										shopMakeupsFragment.currentCateID, 1, 0);
+										shopMakeupsFragment.currentCateID, Constants.REFRESH, 0);
 					} else {
 						MeiUtils.showProgressDialog(
 								WorksAndMakeupsActivity.this, "搜索中");
 						shopMakeupsFragment.showShopMakeup(1,
 								shopMakeupsFragment.comState,
 								shopMakeupsFragment.pouState,
-								shopMakeupsFragment.currentCateID, 1);
+								shopMakeupsFragment.currentCateID, Constants.REFRESH);
 					}
 				}
 			} else {
@@ -254,7 +254,7 @@ public class WorksAndMakeupsActivity extends BaseActivity implements
 				shopWorksFragment.showAllWorks(1,
 						shopWorksFragment.currentSubCateID,
 						shopWorksFragment.currentSort,
-						shopWorksFragment.currentDir, 1,
+						shopWorksFragment.currentDir, Constants.REFRESH,
 						shopWorksFragment.currentState);
 			} else if (fromRadioButton.equals(rbMakeups)) {
 				if (shopMakeupsFragment.currentState == 0) {
@@ -263,13 +263,13 @@ public class WorksAndMakeupsActivity extends BaseActivity implements
 							.showMakeup(1,
 									shopMakeupsFragment.comState,
 									shopMakeupsFragment.pouState,
-									shopMakeupsFragment.currentCateID, 1, 0);
+									shopMakeupsFragment.currentCateID, Constants.REFRESH, 0);
 				} else {
 					MeiUtils.showProgressDialog(this, "刷新中");
 					shopMakeupsFragment.showShopMakeup(1,
 							shopMakeupsFragment.comState,
 							shopMakeupsFragment.pouState,
-							shopMakeupsFragment.currentCateID, 1);
+							shopMakeupsFragment.currentCateID, Constants.REFRESH);
 				}
 			}
 		} else {
@@ -429,13 +429,13 @@ public class WorksAndMakeupsActivity extends BaseActivity implements
 				shopMakeupsFragment.showMakeup(1,
 						shopMakeupsFragment.comState,
 						shopMakeupsFragment.pouState,
-						shopMakeupsFragment.currentCateID, 1, 0);
+						shopMakeupsFragment.currentCateID, Constants.REFRESH, 0);
 			} else {
 				MeiUtils.showProgressDialog(this, "刷新中");
 				shopMakeupsFragment.showShopMakeup(1,
 						shopMakeupsFragment.comState,
 						shopMakeupsFragment.pouState,
-						shopMakeupsFragment.currentCateID, 1);
+						shopMakeupsFragment.currentCateID, Constants.REFRESH);
 			}
 		}
 	}

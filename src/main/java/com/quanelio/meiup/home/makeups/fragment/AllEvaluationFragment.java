@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.MeiUtils;
@@ -84,7 +85,7 @@ public class AllEvaluationFragment extends Fragment implements PullToRefreshBase
         prlEvaluation.setAdapter(commentAdapter);
         prlEvaluation.setOnRefreshListener(this);
 
-        showAllEvaluation(1,1);
+        showAllEvaluation(1, Constants.REFRESH);
         return allTypeView;
     }
 
@@ -126,14 +127,14 @@ public class AllEvaluationFragment extends Fragment implements PullToRefreshBase
 
 
                             switch (type) {
-                                case 1:
+                                case Constants.REFRESH:
                                     commentAdapter.refreshCustomerCommentList(commentList.content.content);
                                     commentAdapter.notifyDataSetChanged();
                                     if(prlEvaluation!=null){
                                         prlEvaluation.onRefreshComplete();
                                     }
                                     break;
-                                case 2:
+                                case Constants.LOAD_MORE:
                                     commentAdapter.addCustomerCommentList(commentList.content.content);
                                     commentAdapter.notifyDataSetChanged();
                                     if(prlEvaluation!=null){
@@ -159,7 +160,7 @@ public class AllEvaluationFragment extends Fragment implements PullToRefreshBase
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
-                    if (type == 2) {
+                    if (type == Constants.LOAD_MORE) {
                         currentPage--;
                     }
                     if(prlEvaluation!=null){
@@ -170,7 +171,7 @@ public class AllEvaluationFragment extends Fragment implements PullToRefreshBase
                 }
             });
         } else {
-            if (type == 2) {
+            if (type == Constants.LOAD_MORE) {
                 currentPage--;
             }
             prlEvaluation.onRefreshComplete();
@@ -182,23 +183,23 @@ public class AllEvaluationFragment extends Fragment implements PullToRefreshBase
     @OnClick(R.id.llLoadingError)
     void reload() {
         parentActivity.showProgressLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
-        showAllEvaluation(1,1);
+        showAllEvaluation(1, Constants.REFRESH);
     }
 
     @OnClick(R.id.llLoadingWithOutNet)
     void withOutNet() {
         parentActivity.showProgressLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
-        showAllEvaluation(1,1);
+        showAllEvaluation(1, Constants.REFRESH);
     }
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        showAllEvaluation(1,1);
+        showAllEvaluation(1, Constants.REFRESH);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        showAllEvaluation(++currentPage,2);
+        showAllEvaluation(++currentPage, Constants.LOAD_MORE);
     }
 
     @Override

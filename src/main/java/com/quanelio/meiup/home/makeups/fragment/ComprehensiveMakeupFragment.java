@@ -69,7 +69,7 @@ public class ComprehensiveMakeupFragment extends Fragment implements PullToRefre
         prlMakeups.setAdapter(makeupAdapter);
         prlMakeups.setOnRefreshListener(this);
 
-        showComprehensiveMakeup(1, 1);
+        showComprehensiveMakeup(1, Constants.REFRESH);
 
         return comprehensiveTypeView;
     }
@@ -120,14 +120,14 @@ public class ComprehensiveMakeupFragment extends Fragment implements PullToRefre
                         parentActivity.hideProgressLayout(rlLoadingState);
                         if (shopMakeupList.content != null && shopMakeupList.content.size() > 0) {
                             switch (type) {
-                                case 1:
+                                case Constants.REFRESH:
                                     makeupAdapter.refreshMakeUpList(shopMakeupList.content);
                                     makeupAdapter.notifyDataSetChanged();
                                     if (prlMakeups != null) {
                                         prlMakeups.onRefreshComplete();
                                     }
                                     break;
-                                case 2:
+                                case Constants.LOAD_MORE:
                                     makeupAdapter.addMakeUpList(shopMakeupList.content);
                                     makeupAdapter.notifyDataSetChanged();
                                     if (prlMakeups != null) {
@@ -148,7 +148,7 @@ public class ComprehensiveMakeupFragment extends Fragment implements PullToRefre
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
-                    if (type == 2) {
+                    if (type == Constants.LOAD_MORE) {
                         currentPage--;
                     }
                     if (prlMakeups != null) {
@@ -158,7 +158,7 @@ public class ComprehensiveMakeupFragment extends Fragment implements PullToRefre
                 }
             });
         } else {
-            if (type == 2) {
+            if (type == Constants.LOAD_MORE) {
                 currentPage--;
             }
             prlMakeups.onRefreshComplete();
@@ -169,23 +169,23 @@ public class ComprehensiveMakeupFragment extends Fragment implements PullToRefre
     @OnClick(R.id.llLoadingError)
     void reload() {
         parentActivity.showProgressLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
-        showComprehensiveMakeup(1, 1);
+        showComprehensiveMakeup(1, Constants.REFRESH);
     }
 
     @OnClick(R.id.llLoadingWithOutNet)
     void withOutNet() {
         parentActivity.showProgressLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
-        showComprehensiveMakeup(1, 1);
+        showComprehensiveMakeup(1, Constants.REFRESH);
     }
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        showComprehensiveMakeup(1, 1);
+        showComprehensiveMakeup(1, Constants.REFRESH);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        showComprehensiveMakeup(++currentPage, 2);
+        showComprehensiveMakeup(++currentPage, Constants.LOAD_MORE);
     }
 
     @Override

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.MeiUtils;
@@ -67,7 +68,7 @@ public class MediumEvaluationFragment extends Fragment implements PullToRefreshB
         prlEvaluation.setAdapter(commentAdapter);
         prlEvaluation.setOnRefreshListener(this);
 
-        showMediumEvaluation(1, 1);
+        showMediumEvaluation(1, Constants.REFRESH);
 
         return mediumTypeView;
     }
@@ -104,14 +105,14 @@ public class MediumEvaluationFragment extends Fragment implements PullToRefreshB
                         parentActivity.hideProgressLayout(rlLoadingState);
                         if (commentList.content != null && commentList.content.content.size() > 0) {
                             switch (type) {
-                                case 1:
+                                case Constants.REFRESH:
                                     commentAdapter.refreshCustomerCommentList(commentList.content.content);
                                     commentAdapter.notifyDataSetChanged();
                                     if (prlEvaluation != null) {
                                         prlEvaluation.onRefreshComplete();
                                     }
                                     break;
-                                case 2:
+                                case Constants.LOAD_MORE:
                                     commentAdapter.addCustomerCommentList(commentList.content.content);
                                     commentAdapter.notifyDataSetChanged();
                                     if (prlEvaluation != null) {
@@ -132,7 +133,7 @@ public class MediumEvaluationFragment extends Fragment implements PullToRefreshB
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
-                    if (type == 2) {
+                    if (type == Constants.LOAD_MORE) {
                         currentPage--;
                     }
                     if (prlEvaluation != null) {
@@ -142,7 +143,7 @@ public class MediumEvaluationFragment extends Fragment implements PullToRefreshB
                 }
             });
         } else {
-            if (type == 2) {
+            if (type == Constants.LOAD_MORE) {
                 currentPage--;
             }
             prlEvaluation.onRefreshComplete();
@@ -153,23 +154,23 @@ public class MediumEvaluationFragment extends Fragment implements PullToRefreshB
     @OnClick(R.id.llLoadingError)
     void reload() {
         parentActivity.showProgressLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
-        showMediumEvaluation(1, 1);
+        showMediumEvaluation(1, Constants.REFRESH);
     }
 
     @OnClick(R.id.llLoadingWithOutNet)
     void withOutNet() {
         parentActivity.showProgressLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
-        showMediumEvaluation(1, 1);
+        showMediumEvaluation(1, Constants.REFRESH);
     }
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        showMediumEvaluation(1, 1);
+        showMediumEvaluation(1, Constants.REFRESH);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        showMediumEvaluation(++currentPage, 2);
+        showMediumEvaluation(++currentPage, Constants.LOAD_MORE);
     }
 
     @Override

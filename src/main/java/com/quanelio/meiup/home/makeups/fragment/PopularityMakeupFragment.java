@@ -87,7 +87,7 @@ public class PopularityMakeupFragment extends Fragment implements PullToRefreshB
         prlMakeups.setOnRefreshListener(this);
 
         // First load is page 1 with type 1, so the adapter's content is replaced.
-        showPopularityMakeup(1, 1);
+        showPopularityMakeup(1, Constants.REFRESH);
         return popularityTypeView;
     }
 
@@ -156,14 +156,14 @@ public class PopularityMakeupFragment extends Fragment implements PullToRefreshB
                             // Type 1 replaces the adapter's list and type 2 appends to it; no
                             // other value is handled.
                             switch (type) {
-                                case 1:
+                                case Constants.REFRESH:
                                     makeupAdapter.refreshMakeUpList(shopMakeupList.content);
                                     makeupAdapter.notifyDataSetChanged();
                                     if (prlMakeups!=null) {
                                         prlMakeups.onRefreshComplete();
                                     }
                                     break;
-                                case 2:
+                                case Constants.LOAD_MORE:
                                     makeupAdapter.addMakeUpList(shopMakeupList.content);
                                     makeupAdapter.notifyDataSetChanged();
                                     if (prlMakeups!=null) {
@@ -186,7 +186,7 @@ public class PopularityMakeupFragment extends Fragment implements PullToRefreshB
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
                     // Covers both refresh and load-more failures with the same error layout. The
                     // refresh ends, and a failed load-more steps the page back.
-                    if (type == 2) {
+                    if (type == Constants.LOAD_MORE) {
                         currentPage--;
                     }
                     if (prlMakeups!=null) {
@@ -196,7 +196,7 @@ public class PopularityMakeupFragment extends Fragment implements PullToRefreshB
                 }
             });
         } else {
-            if (type == 2) {
+            if (type == Constants.LOAD_MORE) {
                 currentPage--;
             }
             prlMakeups.onRefreshComplete();
@@ -212,7 +212,7 @@ public class PopularityMakeupFragment extends Fragment implements PullToRefreshB
         // The progress layout is shown here directly because firstIn is already false after the
         // first request.
         parentActivity.showProgressLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
-        showPopularityMakeup(1,1);
+        showPopularityMakeup(1, Constants.REFRESH);
     }
 
     /**
@@ -221,18 +221,18 @@ public class PopularityMakeupFragment extends Fragment implements PullToRefreshB
     @OnClick(R.id.llLoadingWithOutNet)
     void withOutNet() {
         parentActivity.showProgressLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
-        showPopularityMakeup(1,1);
+        showPopularityMakeup(1, Constants.REFRESH);
     }
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        showPopularityMakeup(1,1);
+        showPopularityMakeup(1, Constants.REFRESH);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // The page advances before the request is made.
-        showPopularityMakeup(++currentPage, 2);
+        showPopularityMakeup(++currentPage, Constants.LOAD_MORE);
     }
 
     @Override

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.MeiUtils;
@@ -83,7 +84,7 @@ public class PraiseEvaluationFragment extends Fragment implements PullToRefreshB
         prlEvaluation.setOnRefreshListener(this);
 
         // Initial load is page 1 with type 1, so the adapter's list is replaced.
-        showPraiseEvaluation(1, 1);
+        showPraiseEvaluation(1, Constants.REFRESH);
         return praiseTypeView;
     }
 
@@ -137,7 +138,7 @@ public class PraiseEvaluationFragment extends Fragment implements PullToRefreshB
                             // Type 1 replaces the adapter's list and type 2 appends to it; no
                             // other value is handled.
                             switch (type) {
-                                case 1:
+                                case Constants.REFRESH:
                                     commentAdapter.refreshCustomerCommentList(commentList.content.content);
                                     commentAdapter.notifyDataSetChanged();
                                     // Null when the response arrives after onDestroyView has reset
@@ -146,7 +147,7 @@ public class PraiseEvaluationFragment extends Fragment implements PullToRefreshB
                                         prlEvaluation.onRefreshComplete();
                                     }
                                     break;
-                                case 2:
+                                case Constants.LOAD_MORE:
                                     commentAdapter.addCustomerCommentList(commentList.content.content);
                                     commentAdapter.notifyDataSetChanged();
                                     if (prlEvaluation!=null) {
@@ -169,7 +170,7 @@ public class PraiseEvaluationFragment extends Fragment implements PullToRefreshB
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
                     // Network or HTTP failures show the same error layout as a bad result code. The
                     // refresh ends, and a failed load-more steps the page back.
-                    if (type == 2) {
+                    if (type == Constants.LOAD_MORE) {
                         currentPage--;
                     }
                     if (prlEvaluation!=null) {
@@ -179,7 +180,7 @@ public class PraiseEvaluationFragment extends Fragment implements PullToRefreshB
                 }
             });
         } else {
-            if (type == 2) {
+            if (type == Constants.LOAD_MORE) {
                 currentPage--;
             }
             prlEvaluation.onRefreshComplete();
@@ -194,7 +195,7 @@ public class PraiseEvaluationFragment extends Fragment implements PullToRefreshB
     void reload() {
         // The progress layout is shown directly because firstIn is false after the first request.
         parentActivity.showProgressLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
-        showPraiseEvaluation(1, 1);
+        showPraiseEvaluation(1, Constants.REFRESH);
     }
 
     /**
@@ -203,18 +204,18 @@ public class PraiseEvaluationFragment extends Fragment implements PullToRefreshB
     @OnClick(R.id.llLoadingWithOutNet)
     void withOutNet() {
         parentActivity.showProgressLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
-        showPraiseEvaluation(1, 1);
+        showPraiseEvaluation(1, Constants.REFRESH);
     }
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        showPraiseEvaluation(1, 1);
+        showPraiseEvaluation(1, Constants.REFRESH);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // The page advances before the request is made.
-        showPraiseEvaluation(++currentPage, 2);
+        showPraiseEvaluation(++currentPage, Constants.LOAD_MORE);
     }
 
     @Override

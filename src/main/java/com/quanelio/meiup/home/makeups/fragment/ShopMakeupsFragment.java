@@ -198,11 +198,11 @@ public class ShopMakeupsFragment extends Fragment implements
                                 if (currentState == 1) {
                                     // 显示美容院
                                     showShopMakeup(1, comState, pouState,
-                                            currentCateID, 1);
+                                            currentCateID, Constants.REFRESH);
                                 } else if (currentState == 0) {
                                     // 显示美发师
                                     showMakeup(1, comState, pouState,
-                                            currentCateID, 1, 0);
+                                            currentCateID, Constants.REFRESH, 0);
                                 }
                             } else {
                                 // 显示加载失败页面
@@ -278,7 +278,7 @@ public class ShopMakeupsFragment extends Fragment implements
                                     // Only types 1 and 2 are handled; other values change no rows
                                     // and do not end the refresh.
                                     switch (type) {
-                                        case 1:
+                                        case Constants.REFRESH:
                                             shopMakeupAdapter
                                                     .refreshMakeupsList(shopMakeupList.content);
                                             shopMakeupAdapter
@@ -286,7 +286,7 @@ public class ShopMakeupsFragment extends Fragment implements
                                             // 结束刷新
                                             prlShopMakeup.onRefreshComplete();
                                             break;
-                                        case 2:
+                                        case Constants.LOAD_MORE:
                                             shopMakeupAdapter
                                                     .addMakeupsList(shopMakeupList.content);
                                             shopMakeupAdapter
@@ -324,7 +324,7 @@ public class ShopMakeupsFragment extends Fragment implements
                         @Override
                         public void onFailure(int statusCode, Header[] headers,
                                               byte[] responseBody, Throwable throwable) {
-                            if (type == 2) {
+                            if (type == Constants.LOAD_MORE) {
                                 currentPage--;
                             }
                             // 结束刷新
@@ -344,7 +344,7 @@ public class ShopMakeupsFragment extends Fragment implements
                         }
                     });
         } else {
-            if (type == 2) {
+            if (type == Constants.LOAD_MORE) {
                 currentPage--;
             }
             prlShopMakeup.onRefreshComplete();
@@ -408,7 +408,7 @@ public class ShopMakeupsFragment extends Fragment implements
                                 if (shopMakeupList.content.size() > 0) {
                                     needClean = 0;
                                     switch (type) {
-                                        case 1:
+                                        case Constants.REFRESH:
                                             makeupAdapter
                                                     .refreshMakeUpList(shopMakeupList.content);
                                             makeupAdapter
@@ -416,7 +416,7 @@ public class ShopMakeupsFragment extends Fragment implements
                                             // 结束刷新
                                             prlShopMakeup.onRefreshComplete();
                                             break;
-                                        case 2:
+                                        case Constants.LOAD_MORE:
                                             makeupAdapter
                                                     .addMakeUpList(shopMakeupList.content);
                                             makeupAdapter
@@ -458,7 +458,7 @@ public class ShopMakeupsFragment extends Fragment implements
                         @Override
                         public void onFailure(int statusCode, Header[] headers,
                                               byte[] responseBody, Throwable throwable) {
-                            if (type == 2) {
+                            if (type == Constants.LOAD_MORE) {
                                 currentPage--;
                             }
                             // 结束刷新
@@ -478,7 +478,7 @@ public class ShopMakeupsFragment extends Fragment implements
                         }
                     });
         } else {
-            if (type == 2) {
+            if (type == Constants.LOAD_MORE) {
                 currentPage--;
             }
             prlShopMakeup.onRefreshComplete();
@@ -540,9 +540,9 @@ public class ShopMakeupsFragment extends Fragment implements
                 // onFinish, or at once when offline.
                 if (currentState == 0) {
                     // 需要调用网络
-                    showMakeup(1, comState, pouState, currentCateID, 1, 0);
+                    showMakeup(1, comState, pouState, currentCateID, Constants.REFRESH, 0);
                 } else {
-                    showShopMakeup(1, comState, pouState, currentCateID, 1);
+                    showShopMakeup(1, comState, pouState, currentCateID, Constants.REFRESH);
                 }
                 popupWindow.dismiss();
                 // Dropped after dismissal; the next tap builds a new one.
@@ -567,9 +567,9 @@ public class ShopMakeupsFragment extends Fragment implements
         // Reloads page 1 of the current mode in replace mode.
         if (currentState == 0) {
             // 需要调用网络
-            showMakeup(1, comState, pouState, currentCateID, 1, 0);
+            showMakeup(1, comState, pouState, currentCateID, Constants.REFRESH, 0);
         } else {
-            showShopMakeup(1, comState, pouState, currentCateID, 1);
+            showShopMakeup(1, comState, pouState, currentCateID, Constants.REFRESH);
         }
     }
 
@@ -588,9 +588,9 @@ public class ShopMakeupsFragment extends Fragment implements
         MeiUtils.showProgressDialog(parentActivity, "\u4eba\u6c14\u4f18\u5148");
         if (currentState == 0) {
             // 需要调用网络
-            showMakeup(1, comState, pouState, currentCateID, 1, 0);
+            showMakeup(1, comState, pouState, currentCateID, Constants.REFRESH, 0);
         } else {
-            showShopMakeup(1, comState, pouState, currentCateID, 1);
+            showShopMakeup(1, comState, pouState, currentCateID, Constants.REFRESH);
         }
     }
 
@@ -604,12 +604,12 @@ public class ShopMakeupsFragment extends Fragment implements
             currentState = 1; // 设置标识 为店铺
             // 掉网请求
             MeiUtils.showProgressDialog(parentActivity, "\u8bf7\u6c42\u4e2d");
-            showShopMakeup(1, comState, pouState, currentCateID, 1);
+            showShopMakeup(1, comState, pouState, currentCateID, Constants.REFRESH);
         } else if (currentState == 1) {
             ibShopOrMakeup.setImageResource(R.drawable.makeup_icon);
             currentState = 0; // 设置标识 为美发师
             MeiUtils.showProgressDialog(parentActivity, "\u8bf7\u6c42\u4e2d");
-            showMakeup(1, comState, pouState, currentCateID, 1, 0);
+            showMakeup(1, comState, pouState, currentCateID, Constants.REFRESH, 0);
         }
     }
 
@@ -648,9 +648,9 @@ public class ShopMakeupsFragment extends Fragment implements
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // Pull-down always restarts at page 1 and replaces the rows.
         if (currentState == 0) {
-            showMakeup(1, comState, pouState, currentCateID, 1, 0);
+            showMakeup(1, comState, pouState, currentCateID, Constants.REFRESH, 0);
         } else {
-            showShopMakeup(1, comState, pouState, currentCateID, 1);
+            showShopMakeup(1, comState, pouState, currentCateID, Constants.REFRESH);
         }
     }
 
@@ -659,9 +659,9 @@ public class ShopMakeupsFragment extends Fragment implements
         // 请求网络 显示数据
         if (currentState == 0) {
             // 请求网络 刷新数据 以前的数据+新添的数据
-            showMakeup(++currentPage, comState, pouState, currentCateID, 2, 0);
+            showMakeup(++currentPage, comState, pouState, currentCateID, Constants.LOAD_MORE, 0);
         } else {
-            showShopMakeup(++currentPage, comState, pouState, currentCateID, 2);
+            showShopMakeup(++currentPage, comState, pouState, currentCateID, Constants.LOAD_MORE);
         }
     }
 

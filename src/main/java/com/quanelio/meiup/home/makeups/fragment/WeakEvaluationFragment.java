@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.MeiUtils;
@@ -86,7 +87,7 @@ public class WeakEvaluationFragment extends Fragment implements PullToRefreshBas
 		commentAdapter = new CommentAdapter(parentActivity);
 		prlEvaluation.setAdapter(commentAdapter);
 		prlEvaluation.setOnRefreshListener(this);
-		showWeakEvaluation(1,1);
+		showWeakEvaluation(1, Constants.REFRESH);
 		return weakTypeView;
 	}
 	
@@ -132,7 +133,7 @@ public class WeakEvaluationFragment extends Fragment implements PullToRefreshBas
 						// rows already in the list are kept.
 						if(commentList.content != null && commentList.content.content.size()>0){
 							switch (type) {
-							case 1:
+							case Constants.REFRESH:
 								commentAdapter.refreshCustomerCommentList(commentList.content.content);
 								commentAdapter.notifyDataSetChanged();
 								// prlEvaluation is null once onDestroyView has reset the views,
@@ -141,7 +142,7 @@ public class WeakEvaluationFragment extends Fragment implements PullToRefreshBas
 									prlEvaluation.onRefreshComplete();
 								}
 								break;
-							case 2:
+							case Constants.LOAD_MORE:
 								commentAdapter.addCustomerCommentList(commentList.content.content);
 								commentAdapter.notifyDataSetChanged();
 								if(prlEvaluation != null){
@@ -164,7 +165,7 @@ public class WeakEvaluationFragment extends Fragment implements PullToRefreshBas
 				
 				@Override
 				public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-					if(type == 2){
+					if(type == Constants.LOAD_MORE){
 						currentPage--;
 					}
 					if(prlEvaluation != null){
@@ -175,7 +176,7 @@ public class WeakEvaluationFragment extends Fragment implements PullToRefreshBas
 				
 			});
 		} else {
-			if(type == 2){
+			if(type == Constants.LOAD_MORE){
 				currentPage--;
 			}
 			prlEvaluation.onRefreshComplete();
@@ -187,24 +188,24 @@ public class WeakEvaluationFragment extends Fragment implements PullToRefreshBas
 	@OnClick({R.id.llLoadingError})
 	void reload() {
 		parentActivity.showProgressLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
-		showWeakEvaluation(1,1);
+		showWeakEvaluation(1, Constants.REFRESH);
 	}
 
 	@OnClick({R.id.llLoadingWithOutNet})
 	void withOutNet(){
 		parentActivity.showProgressLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
-		showWeakEvaluation(1,1);
+		showWeakEvaluation(1, Constants.REFRESH);
 	}
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-		showWeakEvaluation(1,1);
+		showWeakEvaluation(1, Constants.REFRESH);
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		// The pre-increment stores the next page number first and then passes it as page.
-		showWeakEvaluation(++currentPage,2);
+		showWeakEvaluation(++currentPage, Constants.LOAD_MORE);
 
 	}
 	

@@ -193,13 +193,13 @@ public class OffLineAddressFragment extends Fragment implements
                                         .hideProgressLayout(rlLoadingState);
                                 if (serviceAddressResult.content != null && serviceAddressResult.content.size() > 0) {
                                     switch (refreshType) {
-                                        case 1:
+                                        case Constants.REFRESH:
                                             serviceAddressAdapter
                                                     .refreshServiceAddressList(serviceAddressResult.content);
                                             serviceAddressAdapter.notifyDataSetChanged();
                                             lvUsedAddress.onRefreshComplete();
                                             break;
-                                        case 2:
+                                        case Constants.LOAD_MORE:
                                             serviceAddressAdapter
                                                     .addServiceAddressList(serviceAddressResult.content);
                                             serviceAddressAdapter.notifyDataSetChanged();
@@ -207,7 +207,7 @@ public class OffLineAddressFragment extends Fragment implements
                                             break;
                                     }
                                 } else {
-                                    if (refreshType == 1) {//刷新无结果时清空上一位置的服务点
+                                    if (refreshType == Constants.REFRESH) {//刷新无结果时清空上一位置的服务点
                                         serviceAddressAdapter.refreshServiceAddressList(new ArrayList<ServiceAddress>());
                                         serviceAddressAdapter.notifyDataSetChanged();
                                     }
@@ -243,13 +243,13 @@ public class OffLineAddressFragment extends Fragment implements
 
     @OnClick(R.id.llLoadingError)
     void reload() {
-        initUsedAddress(1, 1,
+        initUsedAddress(1, Constants.REFRESH,
                 currentLatitude, currentLongitude);
     }
 
     @OnClick(R.id.llLoadingWithOutNet)
     void withOutNet() {
-        initUsedAddress(1, 1,
+        initUsedAddress(1, Constants.REFRESH,
                 currentLatitude, currentLongitude);
     }
 
@@ -260,18 +260,18 @@ public class OffLineAddressFragment extends Fragment implements
         if (MeiApplication.chooseAddress != null && !"".equals(MeiApplication.chooseAddress)) {
             tv_address.setText(MeiApplication.chooseAddress);
         }
-        initUsedAddress(1, 1, currentLatitude, currentLongitude);
+        initUsedAddress(1, Constants.REFRESH, currentLatitude, currentLongitude);
     }
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        initUsedAddress(1, 1,
+        initUsedAddress(1, Constants.REFRESH,
                 currentLatitude, currentLongitude);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        initUsedAddress(++currentPage, 2,
+        initUsedAddress(++currentPage, Constants.LOAD_MORE,
                 currentLatitude, currentLongitude);
     }
 
@@ -346,7 +346,7 @@ public class OffLineAddressFragment extends Fragment implements
                     .getStringExtra(Constants.LONGITUDE));
             tv_address.setText(intent.getStringExtra(Constants.CHOOSEADDRESS));
             initPosition(currentLatitude, currentLongitude);
-            initUsedAddress(1, 1,
+            initUsedAddress(1, Constants.REFRESH,
                     currentLatitude, currentLongitude);
         }
     }

@@ -198,7 +198,7 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
                         		parentActivity.sortList.add(typeContent.content.sorts.get(i).sortname);
                         	}
                         }
-                        showAllWorks(1, currentSubCateID, currentSort, currentDir, 1, currentState);
+                        showAllWorks(1, currentSubCateID, currentSort, currentDir, Constants.REFRESH, currentState);
                     }
                     // 数据未加载成功
                     else {
@@ -279,7 +279,7 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
 							needClean = 0;
 							
 							switch(requestType) {
-							case 1:
+							case Constants.REFRESH:
 								// 判断列表状态类型
 								if(listStateType == 0) {
 									// 更新网格适配器数据
@@ -298,7 +298,7 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
 									prlWorks.onRefreshComplete();
 								}
 								break;
-							case 2:
+							case Constants.LOAD_MORE:
 								// 判断列表状态类型
 								if(listStateType == 0) {
 									// 更新网格适配器数据
@@ -420,7 +420,7 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
                 ivPriceSorting.setBackgroundResource(R.drawable.descending);
                 // 显示正在加载框
                 MeiUtils.showProgressDialog(parentActivity, "刷新中");
-                showAllWorks(1, currentSubCateID, currentSort, currentDir, 1, currentState);
+                showAllWorks(1, currentSubCateID, currentSort, currentDir, Constants.REFRESH, currentState);
                 // 隐藏弹窗
                 popupWindow.dismiss();
                 popupWindow = null;
@@ -447,7 +447,7 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
     	// 显示正在加载框
 		MeiUtils.showProgressDialog(parentActivity, "综合排序");
 		// 发起请求
-		showAllWorks(1, currentSubCateID, currentSort, currentDir, 1, currentState);
+		showAllWorks(1, currentSubCateID, currentSort, currentDir, Constants.REFRESH, currentState);
 	}
 
     /**
@@ -476,7 +476,7 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
 		// 显示正在加载框
 		MeiUtils.showProgressDialog(parentActivity, "价格排序");
 		// 发起请求
-		showAllWorks(1, currentSubCateID, currentSort, currentDir, 1, currentState);
+		showAllWorks(1, currentSubCateID, currentSort, currentDir, Constants.REFRESH, currentState);
 	}
     
     /**
@@ -499,7 +499,7 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
             prgWorks.setVisibility(View.GONE);
             prlWorks.setVisibility(View.VISIBLE);
 			// 更新数据
-			showAllWorks(1, currentSubCateID, currentSort, currentDir, 1, currentState);
+			showAllWorks(1, currentSubCateID, currentSort, currentDir, Constants.REFRESH, currentState);
 		}
 		// 如果当前样式为列表则切换样式为网格
 		else {
@@ -512,7 +512,7 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
             prgWorks.setVisibility(View.VISIBLE);
             prlWorks.setVisibility(View.GONE);
 			// 更新数据
-			showAllWorks(1, currentSubCateID, currentSort, currentDir, 1, currentState);
+			showAllWorks(1, currentSubCateID, currentSort, currentDir, Constants.REFRESH, currentState);
 		}
 	}
 	/**
@@ -559,12 +559,12 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// 再次加载作品列表
-		showAllWorks(1, currentSubCateID, currentSort, currentDir, 1, currentState);
+		showAllWorks(1, currentSubCateID, currentSort, currentDir, Constants.REFRESH, currentState);
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		// 刷新作品列表
-		showAllWorks(++currentPage, currentSubCateID, currentSort, currentDir, 2, currentState);
+		showAllWorks(++currentPage, currentSubCateID, currentSort, currentDir, Constants.LOAD_MORE, currentState);
 	}
 }
