@@ -4,7 +4,7 @@ import com.quanelio.meiup.common.vo.Makeup;
 
 public class InfoContent {
     /**
-     * Same shape as MakeupContent. Result 1 means success and 0 means failure.
+     * Same shape as MakeupContent. Result "1001" means success.
      */
     public String result;//返回码 1成功 0失败
     public String message;//返回信息

@@ -7,7 +7,7 @@ import java.util.List;
  */
 public class ShopMakeupList {
     /**
-     * result is a String, so compare it with "1" for success.
+     * result is a String, so compare it with "1001" for success.
      */
     public String result;//返回码 1成功 0失败
     public String message;//返回信息

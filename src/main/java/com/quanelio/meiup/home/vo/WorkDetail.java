@@ -8,7 +8,7 @@ public class WorkDetail {
     public String message;//返回信息
 
     /**
-     * content is one WorkInfo, so check that result is "1" first.
+     * content is one WorkInfo, so check that result is "1001" first.
      */
     public WorkInfo content;//返回json数据
 }

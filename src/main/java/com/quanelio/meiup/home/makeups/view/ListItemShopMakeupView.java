@@ -49,7 +49,7 @@ public class ListItemShopMakeupView extends RelativeLayout {
 		// Unlike ListItemMakeupView, distance is appended as is, with no rounding or fixed
 		// decimals.
 		tvShopDistance.setText(shopMakeup.distance + "公里");
-		// Score and average price are concatenated unformatted, so a null value shows as "null".
+		// Score and average price are doubles concatenated unformatted, e.g. "4.5分".
 		tvShopScore.setText("评价:" + shopMakeup.appraisescore + "分");
 		tvShopAveragePrice.setText("均价:¥" + shopMakeup.avgprice);
 		ImageLoader.getInstance().displayImage(shopMakeup.image,ivShopPhoto);
