@@ -16,7 +16,6 @@ import butterknife.OnClick;
 import com.baidu.mobstat.StatService;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
-import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.MeiUtils;
 import com.quanelio.meiup.home.vo.BannerList;
 import com.quanelio.meiup.main.MainActivity;
@@ -42,10 +41,10 @@ public class BannerDetailActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_banner_detail);
 		ButterKnife.inject(this);
-		String detail = getIntent().getStringExtra(Constants.BANNER_URL);
-		bannerList = (BannerList) getIntent().getSerializableExtra(Constants.BANNERLIST);
-		product = (BannerList) getIntent().getSerializableExtra(Constants.PRODUCTLIST);
-		type = getIntent().getStringExtra(Constants.BANNER_TYPE);
+		String detail = getIntent().getStringExtra("BANNER_URL");
+		bannerList = (BannerList) getIntent().getSerializableExtra("BANNERLIST");
+		product = (BannerList) getIntent().getSerializableExtra("PRODUCTLIST");
+		type = getIntent().getStringExtra("BANNER_TYPE");
 		// 欢迎页进入
 		if ("welcome".equals(type)) {
 			mIbBannerDetailBack.setImageResource(R.drawable.city_back);
@@ -107,8 +106,8 @@ public class BannerDetailActivity extends BaseActivity {
 	private void toMainActivity() {
 		if ("welcome".equals(type)) {
 			Intent intent = new Intent(BannerDetailActivity.this, MainActivity.class);
-			intent.putExtra(Constants.BANNERLIST, bannerList);
-			intent.putExtra(Constants.PRODUCTLIST, product);
+			intent.putExtra("BANNERLIST", bannerList);
+			intent.putExtra("PRODUCTLIST", product);
 			startActivity(intent);
 		}
 		finish();

@@ -13,7 +13,6 @@ import butterknife.OnClick;
 import com.baidu.mobstat.StatService;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
-import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.MeiUtils;
 
 /**
@@ -38,8 +37,8 @@ public class BrandDetailActivity extends BaseActivity {
 
         // The extra keys must match what the caller puts: "PIC_DETAIL" for the page address,
         // "TITLE" for the header text.
-        url = getIntent().getStringExtra(Constants.PIC_DETAIL);
-        title = getIntent().getStringExtra(Constants.TITLE);
+        url = getIntent().getStringExtra("PIC_DETAIL");
+        title = getIntent().getStringExtra("TITLE");
         tv_title.setText(title);
         // Must run after url is read, since it loads that address.
         initBrandUrl();

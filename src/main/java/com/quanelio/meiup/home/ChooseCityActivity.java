@@ -26,7 +26,6 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
-import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.MeiApplication;
 import com.quanelio.meiup.common.MeiUtils;
 import com.quanelio.meiup.home.adapter.ChooseCityAdapter;
@@ -100,12 +99,12 @@ public class ChooseCityActivity extends BaseActivity implements BDLocationListen
                 // string, for example 12 becomes "12".
                 MeiApplication.cityID = city.cityid;
                 MeiApplication.cityName = city.cityname;
-                MeiApplication.meiSharedPreferences.saveString(Constants.CITYNAME, city.cityname);
-                MeiApplication.meiSharedPreferences.saveString(Constants.CITYID, city.cityid + "");
+                MeiApplication.meiSharedPreferences.saveString("CITYNAME", city.cityname);
+                MeiApplication.meiSharedPreferences.saveString("CITYID", city.cityid + "");
                 // The selected name travels to MainActivity under "CHOOSE_CITY". This screen then
                 // finishes, so back does not return to it.
                 Intent chooseCity = new Intent(ChooseCityActivity.this, MainActivity.class);
-                chooseCity.putExtra(Constants.CHOOSE_CITY, city.cityname);
+                chooseCity.putExtra("CHOOSE_CITY", city.cityname);
                 startActivity(chooseCity);
                 ChooseCityActivity.this.overridePendingTransition(R.anim.activity_vertical_pop_enter,
                         R.anim.activity_vertical_pop_exit);
@@ -211,10 +210,10 @@ public class ChooseCityActivity extends BaseActivity implements BDLocationListen
         if (isOpenService) {
             MeiApplication.cityID = cityID;
             MeiApplication.cityName = cityName;
-            MeiApplication.meiSharedPreferences.saveString(Constants.CITYNAME, cityName);
-            MeiApplication.meiSharedPreferences.saveString(Constants.CITYID, cityID + "");
+            MeiApplication.meiSharedPreferences.saveString("CITYNAME", cityName);
+            MeiApplication.meiSharedPreferences.saveString("CITYID", cityID + "");
             Intent chooseCity = new Intent(this, MainActivity.class);
-            chooseCity.putExtra(Constants.CHOOSE_CITY, cityName);
+            chooseCity.putExtra("CHOOSE_CITY", cityName);
             startActivity(chooseCity);
             ChooseCityActivity.this.overridePendingTransition(R.anim.activity_vertical_pop_enter,
                     R.anim.activity_vertical_pop_exit);

@@ -141,12 +141,12 @@ public class WorksAndMakeupsActivity extends BaseActivity implements
 		worksAndMakeupsActivity = this;
 		client = new AsyncHttpClient();
 
-		rbMakeups.setText(this.getIntent().getStringExtra(Constants.MAKEUP_TYPE));
-		cateID = this.getIntent().getIntExtra(Constants.CATE_ID, 0);
-		flag = this.getIntent().getStringExtra(Constants.FLAG);
-		if (this.getIntent().getStringExtra(Constants.NEARTYPE) != null
-				&& !"".equals(this.getIntent().getStringExtra(Constants.NEARTYPE))) {
-			type = this.getIntent().getStringExtra(Constants.NEARTYPE);
+		rbMakeups.setText(this.getIntent().getStringExtra("MAKEUP_TYPE"));
+		cateID = this.getIntent().getIntExtra("CATE_ID", 0);
+		flag = this.getIntent().getStringExtra("FLAG");
+		if (this.getIntent().getStringExtra("NEARTYPE") != null
+				&& !"".equals(this.getIntent().getStringExtra("NEARTYPE"))) {
+			type = this.getIntent().getStringExtra("NEARTYPE");
 		}
 
 		// Any other flag leaves the layout's own visibility.
@@ -292,7 +292,7 @@ public class WorksAndMakeupsActivity extends BaseActivity implements
 
 	void initAddress() {
 		Intent intent = new Intent(this, ChooseAddressActivity.class);
-		intent.putExtra(Constants.FLAG, "WORK_AND_MAKEUP");
+		intent.putExtra("FLAG", "WORK_AND_MAKEUP");
 		this.startActivity(intent);
 		this.overridePendingTransition(R.anim.mei_activity_enter,
 				R.anim.mei_activity_exit);
@@ -326,7 +326,7 @@ public class WorksAndMakeupsActivity extends BaseActivity implements
 									Intent intent = new Intent(
 											WorksAndMakeupsActivity.this,
 											UsedAddressActivity.class);
-									intent.putExtra(Constants.FLAG, "WORK_AND_MAKEUP");
+									intent.putExtra("FLAG", "WORK_AND_MAKEUP");
 									WorksAndMakeupsActivity.this
 											.startActivity(intent);
 									WorksAndMakeupsActivity.this
@@ -337,7 +337,7 @@ public class WorksAndMakeupsActivity extends BaseActivity implements
 									Intent intent = new Intent(
 											WorksAndMakeupsActivity.this,
 											ServiceAddressActivity.class);
-									intent.putExtra(Constants.FLAG, "WORK_AND_MAKEUP");
+									intent.putExtra("FLAG", "WORK_AND_MAKEUP");
 									WorksAndMakeupsActivity.this
 											.startActivity(intent);
 									WorksAndMakeupsActivity.this
@@ -414,12 +414,12 @@ public class WorksAndMakeupsActivity extends BaseActivity implements
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		if (!TextUtils.isEmpty(intent.getStringExtra(Constants.SELECTED_ADDRESS))) {
-			tvLocationAddress.setText(intent.getStringExtra(Constants.SELECTED_ADDRESS));
-			MeiApplication.chooseAddress = intent.getStringExtra(Constants.SELECTED_ADDRESS);
+		if (!TextUtils.isEmpty(intent.getStringExtra("SELECTED_ADDRESS"))) {
+			tvLocationAddress.setText(intent.getStringExtra("SELECTED_ADDRESS"));
+			MeiApplication.chooseAddress = intent.getStringExtra("SELECTED_ADDRESS");
 		}
-		if (!TextUtils.isEmpty(intent.getStringExtra(Constants.SELECTED_MOBILE))) {
-			chooseMobile = intent.getStringExtra(Constants.SELECTED_MOBILE);
+		if (!TextUtils.isEmpty(intent.getStringExtra("SELECTED_MOBILE"))) {
+			chooseMobile = intent.getStringExtra("SELECTED_MOBILE");
 		}
 		// Makeups is refreshed even when no address came in, and works is never refreshed here.
 		// Empty or missing extras keep the previous address and mobile.

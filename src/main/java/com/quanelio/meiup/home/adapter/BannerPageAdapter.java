@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.vo.ImageUrl;
 import com.quanelio.meiup.home.BannerDetailActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -63,7 +62,7 @@ public class BannerPageAdapter extends PagerAdapter{
 			@Override
 			public void onClick(View v) {
 				Intent bannerDetail = new Intent(context, BannerDetailActivity.class);
-				bannerDetail.putExtra(Constants.BANNER_URL, stringList.get(position));
+				bannerDetail.putExtra("BANNER_URL", stringList.get(position));
 				context.startActivity(bannerDetail);
 			}
 		});

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
 import com.quanelio.meiup.R;
-import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.home.BrandDetailActivity;
 import com.quanelio.meiup.home.view.BrandItemView;
 import com.quanelio.meiup.home.vo.Banner;
@@ -36,8 +35,8 @@ public class BrandAdapter extends ArrayAdapter<Banner> {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(), BrandDetailActivity.class);
-                intent.putExtra(Constants.PIC_DETAIL, brand.url);
-                intent.putExtra(Constants.TITLE, brand.title);
+                intent.putExtra("PIC_DETAIL", brand.url);
+                intent.putExtra("TITLE", brand.title);
                 getContext().startActivity(intent);
             }
         });

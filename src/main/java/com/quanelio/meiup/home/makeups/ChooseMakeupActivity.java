@@ -70,16 +70,16 @@ public class ChooseMakeupActivity extends BaseActivity{
 		setContentView(R.layout.activity_choose_makeup);
 		ButterKnife.inject(this);
 		chooseMakeupActivity = this;
-		shopID = getIntent().getStringExtra(Constants.SHOP_ID);
-		chooseState = getIntent().getStringExtra(Constants.CHOOSE_MAKEUP);
-		latitude = getIntent().getStringExtra(Constants.SELECTED_LATITUDE);
-		longitude = getIntent().getStringExtra(Constants.SELECTED_LONGITUDE);
-		serTime = getIntent().getStringExtra(Constants.SERVICE_TIME);
-		productID = getIntent().getStringExtra(Constants.PRODUCT_ID);
-		priceID = getIntent().getStringExtra(Constants.SELECTED_PRICE_ID);
-		mobile = getIntent().getStringExtra(Constants.SELECTED_MOBILE);
-		linkman = getIntent().getStringExtra(Constants.SELECTED_LINKMAN);
-		address = getIntent().getStringExtra(Constants.SELECTED_ADDRESS);
+		shopID = getIntent().getStringExtra("SHOP_ID");
+		chooseState = getIntent().getStringExtra("CHOOSE_MAKEUP");
+		latitude = getIntent().getStringExtra("SELECTED_LATITUDE");
+		longitude = getIntent().getStringExtra("SELECTED_LONGITUDE");
+		serTime = getIntent().getStringExtra("SERVICE_TIME");
+		productID = getIntent().getStringExtra("PRODUCT_ID");
+		priceID = getIntent().getStringExtra("SELECTED_PRICE_ID");
+		mobile = getIntent().getStringExtra("SELECTED_MOBILE");
+		linkman = getIntent().getStringExtra("SELECTED_LINKMAN");
+		address = getIntent().getStringExtra("SELECTED_ADDRESS");
 		initWidget();
 	}
 	
@@ -179,8 +179,8 @@ public class ChooseMakeupActivity extends BaseActivity{
 								onFailure(statusCode, headers, responseBody, null);
 							}else if("1001".equals(placeOrderResult.result)){
 								Intent orderDetail = new Intent(ChooseMakeupActivity.this, OrderDetailActivity.class);
-								orderDetail.putExtra(Constants.ORDER_ID, ""+placeOrderResult.content.orderid);
-								orderDetail.putExtra(Constants.ORDER_CODE, placeOrderResult.content.ordercode);
+								orderDetail.putExtra("ORDER_ID", ""+placeOrderResult.content.orderid);
+								orderDetail.putExtra("ORDER_CODE", placeOrderResult.content.ordercode);
 								startActivity(orderDetail);
 								ChooseMakeupActivity.this.finish();
 								// Also closes the work detail screen through its static reference,

@@ -15,7 +15,6 @@ import butterknife.OnClick;
 import com.baidu.mobstat.StatService;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
-import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.MeiUtils;
 import com.quanelio.meiup.home.makeups.fragment.AllEvaluationFragment;
 import com.quanelio.meiup.home.makeups.fragment.MediumEvaluationFragment;
@@ -70,7 +69,7 @@ public class CustomerEvaluationActivity extends BaseActivity {
         setContentView(R.layout.activity_customer_evaluation);
         ButterKnife.inject(this);
         // Null if the caller sent no "SHOP_ID" extra.
-        shopID = getIntent().getStringExtra(Constants.SHOP_ID);
+        shopID = getIntent().getStringExtra("SHOP_ID");
         customerEvaluationActivity = this;
         initWidget();
     }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.baidu.mobstat.StatService;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
-import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.MeiUtils;
 
 /**
@@ -22,8 +21,8 @@ public class MakeupHomeActivity extends BaseActivity implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_merchant_home);
-		makeupID = getIntent().getStringExtra(Constants.MAKEUP_ID);
-		((TextView) findViewById(R.id.tvHomeTitle)).setText(getIntent().getStringExtra(Constants.MAKEUP_NAME));
+		makeupID = getIntent().getStringExtra("MAKEUP_ID");
+		((TextView) findViewById(R.id.tvHomeTitle)).setText(getIntent().getStringExtra("MAKEUP_NAME"));
 		findViewById(R.id.ibHomeBack).setOnClickListener(this);
 		findViewById(R.id.tvHomeInfo).setOnClickListener(this);
 		findViewById(R.id.tvHomeEvaluation).setOnClickListener(this);
@@ -38,12 +37,12 @@ public class MakeupHomeActivity extends BaseActivity implements View.OnClickList
 			}
 		} else if (v.getId() == R.id.tvHomeInfo) {
 			Intent info = new Intent(this, MakeupInfoActivity.class);
-			info.putExtra(Constants.MAKEUP_ID, makeupID);
+			info.putExtra("MAKEUP_ID", makeupID);
 			startActivity(info);
 			overridePendingTransition(R.anim.mei_activity_enter, R.anim.mei_activity_exit);
 		} else {
 			Intent evaluation = new Intent(this, CustomerEvaluationActivity.class);
-			evaluation.putExtra(Constants.SHOP_ID, makeupID);
+			evaluation.putExtra("SHOP_ID", makeupID);
 			startActivity(evaluation);
 			overridePendingTransition(R.anim.mei_activity_enter, R.anim.mei_activity_exit);
 		}

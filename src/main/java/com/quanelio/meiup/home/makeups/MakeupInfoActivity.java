@@ -23,7 +23,6 @@ import com.makeramen.RoundedImageView;
 import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
-import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.MeiApplication;
 import com.quanelio.meiup.common.MeiUtils;
 import com.quanelio.meiup.common.pager.UrlFullScreenPagerActivity;
@@ -88,7 +87,7 @@ public class MakeupInfoActivity extends BaseActivity {
         ButterKnife.inject(this);
         client = new AsyncHttpClient();
         // Sent to the server as "merchantid".
-        merchantID = getIntent().getStringExtra(Constants.MAKEUP_ID);
+        merchantID = getIntent().getStringExtra("MAKEUP_ID");
 
         initMakeupInfo();
 
@@ -99,8 +98,8 @@ public class MakeupInfoActivity extends BaseActivity {
                 // The viewer opens at the tapped position within imageList. This only lines up
                 // while imageList and the adapter keep the same order.
                 Intent intent=new Intent(MakeupInfoActivity.this,UrlFullScreenPagerActivity.class);
-                intent.putExtra(Constants.CURRENT_POSITION,position);
-                intent.putStringArrayListExtra(Constants.URL_PHOTO_LIST,imageList);
+                intent.putExtra("CURRENT_POSITION",position);
+                intent.putStringArrayListExtra("URL_PHOTO_LIST",imageList);
                 startActivity(intent);
             }
         });

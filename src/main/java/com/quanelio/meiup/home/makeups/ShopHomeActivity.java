@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.baidu.mobstat.StatService;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
-import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.MeiUtils;
 import com.quanelio.meiup.mine.CollectionActivity;
 
@@ -29,9 +28,9 @@ public class ShopHomeActivity extends BaseActivity implements View.OnClickListen
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_merchant_home);
-		shopID = getIntent().getStringExtra(Constants.SHOP_ID);
-		flag = getIntent().getStringExtra(Constants.FLAG);
-		((TextView) findViewById(R.id.tvHomeTitle)).setText(getIntent().getStringExtra(Constants.SHOP_NAME));
+		shopID = getIntent().getStringExtra("SHOP_ID");
+		flag = getIntent().getStringExtra("FLAG");
+		((TextView) findViewById(R.id.tvHomeTitle)).setText(getIntent().getStringExtra("SHOP_NAME"));
 		findViewById(R.id.ibHomeBack).setOnClickListener(this);
 		findViewById(R.id.tvHomeInfo).setOnClickListener(this);
 		findViewById(R.id.tvHomeEvaluation).setOnClickListener(this);
@@ -45,7 +44,7 @@ public class ShopHomeActivity extends BaseActivity implements View.OnClickListen
 		}
 		Intent intent = new Intent(this, v.getId() == R.id.tvHomeInfo ? ShopInfoActivity.class
 				: CustomerEvaluationActivity.class);
-		intent.putExtra(Constants.SHOP_ID, shopID);
+		intent.putExtra("SHOP_ID", shopID);
 		startActivity(intent);
 		overridePendingTransition(R.anim.mei_activity_enter, R.anim.mei_activity_exit);
 	}

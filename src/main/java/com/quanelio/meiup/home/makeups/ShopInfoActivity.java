@@ -21,7 +21,6 @@ import com.makeramen.RoundedImageView;
 import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
-import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.MeiApplication;
 import com.quanelio.meiup.common.MeiUtils;
 import com.quanelio.meiup.common.pager.UrlFullScreenPagerActivity;
@@ -79,7 +78,7 @@ public class ShopInfoActivity extends BaseActivity {
 		setContentView(R.layout.activity_shop_info);
 		ButterKnife.inject(this);
 		client = new AsyncHttpClient();
-		merchantID = getIntent().getStringExtra(Constants.SHOP_ID);
+		merchantID = getIntent().getStringExtra("SHOP_ID");
 
 		initShopInfo();
 	}
@@ -140,8 +139,8 @@ public class ShopInfoActivity extends BaseActivity {
 	void showBigOne() {
 		Intent intent = new Intent(ShopInfoActivity.this,
 				UrlFullScreenPagerActivity.class);
-		intent.putExtra(Constants.CURRENT_POSITION, 0);
-		intent.putStringArrayListExtra(Constants.URL_PHOTO_LIST, imageList);
+		intent.putExtra("CURRENT_POSITION", 0);
+		intent.putStringArrayListExtra("URL_PHOTO_LIST", imageList);
 		startActivity(intent);
 
 	}
@@ -150,8 +149,8 @@ public class ShopInfoActivity extends BaseActivity {
 	void showBigTwo() {
 		Intent intent = new Intent(ShopInfoActivity.this,
 				UrlFullScreenPagerActivity.class);
-		intent.putExtra(Constants.CURRENT_POSITION, 1);
-		intent.putStringArrayListExtra(Constants.URL_PHOTO_LIST, imageList);
+		intent.putExtra("CURRENT_POSITION", 1);
+		intent.putStringArrayListExtra("URL_PHOTO_LIST", imageList);
 		startActivity(intent);
 	}
 
@@ -159,8 +158,8 @@ public class ShopInfoActivity extends BaseActivity {
 	void showBigThree() {
 		Intent intent = new Intent(ShopInfoActivity.this,
 				UrlFullScreenPagerActivity.class);
-		intent.putExtra(Constants.CURRENT_POSITION, 2);
-		intent.putStringArrayListExtra(Constants.URL_PHOTO_LIST, imageList);
+		intent.putExtra("CURRENT_POSITION", 2);
+		intent.putStringArrayListExtra("URL_PHOTO_LIST", imageList);
 		startActivity(intent);
 	}
 

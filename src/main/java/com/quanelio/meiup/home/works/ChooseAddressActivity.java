@@ -15,7 +15,6 @@ import butterknife.OnClick;
 import com.baidu.mobstat.StatService;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
-import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.MeiUtils;
 import com.quanelio.meiup.home.works.fragment.CommonAddressFragment;
 import com.quanelio.meiup.home.works.fragment.OffLineAddressFragment;
@@ -58,8 +57,8 @@ public class ChooseAddressActivity extends BaseActivity{
         ButterKnife.inject(this);
         chooseAddressActivity = this;
 
-        flag = getIntent().getStringExtra(Constants.FLAG);
-        serviceTime = getIntent().getStringExtra(Constants.SERVICE_TIME);
+        flag = getIntent().getStringExtra("FLAG");
+        serviceTime = getIntent().getStringExtra("SERVICE_TIME");
         fragmentManager = getSupportFragmentManager();
         // A page made again (e.g. after a rotation) keeps the tabs the fragment manager restored
         // instead of adding new ones on top of them.

@@ -13,7 +13,6 @@ import butterknife.OnClick;
 import com.baidu.mobstat.StatService;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
-import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.MeiUtils;
 
 public class PicDetailActivity extends BaseActivity{
@@ -30,7 +29,7 @@ public class PicDetailActivity extends BaseActivity{
         ButterKnife.inject(this);
 
         // The URL from the "PIC_DETAIL" extra is passed to loadUrl as it is.
-        String picUrl = getIntent().getStringExtra(Constants.PIC_DETAIL);
+        String picUrl = getIntent().getStringExtra("PIC_DETAIL");
 
         initPicDetail(picUrl);
     }

@@ -25,7 +25,6 @@ import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.baidu.mobstat.StatService;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
-import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.MeiApplication;
 import com.quanelio.meiup.common.MeiUtils;
 import com.quanelio.meiup.home.works.adapter.SearchAddressAdapter;
@@ -58,7 +57,7 @@ public class SearchAddress extends BaseActivity{
 
         new SuggestionResult.SuggestionInfo();
 
-        flag = getIntent().getStringExtra(Constants.FLAG);
+        flag = getIntent().getStringExtra("FLAG");
 
         etSearchContent.addTextChangedListener(new EditTextChangedListener());
         searchAddressAdapter = new SearchAddressAdapter(SearchAddress.this);
@@ -73,22 +72,22 @@ public class SearchAddress extends BaseActivity{
                 // page; startActivity still runs after finish.
                 if ("WORK_DETAIL".equals(flag)||"WORK_AND_MAKEUP".equals(flag)) {//从上传作品详情页面跳转过来
                     Intent intent = new Intent(SearchAddress.this, ServiceAddressActivity.class);
-                    intent.putExtra(Constants.CHOOSEADDRESS,poiInfo.address);
+                    intent.putExtra("CHOOSRADDRESS",poiInfo.address);
                     // Coordinates are passed as strings, so 39.9 becomes "39.9"; the receiver has
                     // to parse them back.
-                    intent.putExtra(Constants.LATITUDE,""+poiInfo.location.latitude);//纬度
-                    intent.putExtra(Constants.LONGITUDE,""+poiInfo.location.longitude);//经度
-                    intent.putExtra(Constants.FLAG,flag);
+                    intent.putExtra("LATITUDE",""+poiInfo.location.latitude);//纬度
+                    intent.putExtra("LONGITUDE",""+poiInfo.location.longitude);//经度
+                    intent.putExtra("FLAG",flag);
                     finish();
                     startActivity(intent);
                     overridePendingTransition(R.anim.mei_activity_enter, R.anim.mei_activity_exit);
                 }
                 else if ("unline".equals(flag)){//线下地址跳转过来的搜索地址
                     Intent intent = new Intent();
-                    intent.setAction(Constants.ADDRESS_RECEIVER);
-                    intent.putExtra(Constants.LATITUDE,""+poiInfo.location.latitude);//纬度
-                    intent.putExtra(Constants.LONGITUDE,""+poiInfo.location.longitude);//经度
-                    intent.putExtra(Constants.CHOOSEADDRESS,poiInfo.address);
+                    intent.setAction("com.quanelio.meiup.address");
+                    intent.putExtra("LATITUDE",""+poiInfo.location.latitude);//纬度
+                    intent.putExtra("LONGITUDE",""+poiInfo.location.longitude);//经度
+                    intent.putExtra("CHOOSRADDRESS",poiInfo.address);
                     sendBroadcast(intent);
                     SearchAddress.this.finish();
 

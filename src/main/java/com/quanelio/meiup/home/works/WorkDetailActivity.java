@@ -210,13 +210,13 @@ public class WorkDetailActivity extends BaseActivity implements ViewPager.OnPage
         workDetailActivity = this;
         latitude = "" + MeiApplication.latitude;
         longitude = "" + MeiApplication.longitude;
-        productID = getIntent().getStringExtra(Constants.PRODUCT_ID);
-        productName = getIntent().getStringExtra(Constants.PRODUCT_NAME);
-        shopID = getIntent().getStringExtra(Constants.SHOP_ID);
-        makeupID = getIntent().getStringExtra(Constants.MAKEUP_ID);
-        makeupName = getIntent().getStringExtra(Constants.MAKEUP_NAME);
-        workType = getIntent().getStringExtra(Constants.WORK_TYPE);
-        shopName = getIntent().getStringExtra(Constants.SHOP_NAME);
+        productID = getIntent().getStringExtra("PRODUCT_ID");
+        productName = getIntent().getStringExtra("PRODUCT_NAME");
+        shopID = getIntent().getStringExtra("SHOP_ID");
+        makeupID = getIntent().getStringExtra("MAKEUP_ID");
+        makeupName = getIntent().getStringExtra("MAKEUP_NAME");
+        workType = getIntent().getStringExtra("WORK_TYPE");
+        shopName = getIntent().getStringExtra("SHOP_NAME");
 
         if (!TextUtils.isEmpty(makeupName)) {//如果作品详情显示美工名称,则把intent传递的美工名称显示到美工名称textview,否则不显示
             tvWorkDetailMakeupName.setText(makeupName);
@@ -306,8 +306,8 @@ public class WorkDetailActivity extends BaseActivity implements ViewPager.OnPage
     void chooseAddress(){
         if(tvServiceTime.getText()!=null && !"".equals(tvServiceTime.getText())){
             Intent usedAddress = new Intent(WorkDetailActivity.this, ChooseAddressActivity.class);
-            usedAddress.putExtra(Constants.FLAG, "WORK_DETAIL");
-            usedAddress.putExtra(Constants.SERVICE_TIME, tvServiceTime.getText());
+            usedAddress.putExtra("FLAG", "WORK_DETAIL");
+            usedAddress.putExtra("SERVICE_TIME", tvServiceTime.getText());
             startActivity(usedAddress);
             overridePendingTransition(R.anim.activity_vertical_enter, R.anim.activity_vertical_exit);
         }else{
@@ -334,12 +334,12 @@ public class WorkDetailActivity extends BaseActivity implements ViewPager.OnPage
                     if (usedAddressList.result.equals("1001")) {
                         if (usedAddressList.content != null && usedAddressList.content.size() > 0) {
                             Intent usedAddress = new Intent(WorkDetailActivity.this, ChooseAddressActivity.class);
-                            usedAddress.putExtra(Constants.FLAG, "WORK_DETAIL");
+                            usedAddress.putExtra("FLAG", "WORK_DETAIL");
                             startActivity(usedAddress);
                             overridePendingTransition(R.anim.activity_vertical_enter, R.anim.activity_vertical_exit);
                         } else {//没有已经使用过的地址时,转到添加顺行地址界面
                             Intent addAddress = new Intent(WorkDetailActivity.this, ServiceAddressActivity.class);
-                            addAddress.putExtra(Constants.FLAG, "WORK_DETAIL");
+                            addAddress.putExtra("FLAG", "WORK_DETAIL");
                             startActivity(addAddress);
                             overridePendingTransition(R.anim.mei_activity_enter, R.anim.mei_activity_exit);
                         }
@@ -449,8 +449,8 @@ public class WorkDetailActivity extends BaseActivity implements ViewPager.OnPage
                 PlaceOrderResult placeOrderResult = JSON.parseObject(json, PlaceOrderResult.class);
                 if (placeOrderResult.result.equals("1001")) {
                     Intent orderDetail = new Intent(WorkDetailActivity.this, OrderDetailActivity.class);
-                    orderDetail.putExtra(Constants.ORDER_ID, placeOrderResult.content.orderid + "");
-                    orderDetail.putExtra(Constants.ORDER_CODE, placeOrderResult.content.ordercode);
+                    orderDetail.putExtra("ORDER_ID", placeOrderResult.content.orderid + "");
+                    orderDetail.putExtra("ORDER_CODE", placeOrderResult.content.ordercode);
                     startActivity(orderDetail);
                     finish();
                 } else {
@@ -483,16 +483,16 @@ public class WorkDetailActivity extends BaseActivity implements ViewPager.OnPage
      */
     void chooseMakeUp() {
         Intent chooseMakeup = new Intent(WorkDetailActivity.this, ChooseMakeupActivity.class);
-        chooseMakeup.putExtra(Constants.CHOOSE_MAKEUP, "CHOOSE_MAKEUP");
-        chooseMakeup.putExtra(Constants.SHOP_ID,shopID);
-        chooseMakeup.putExtra(Constants.SERVICE_TIME, serDate + " " + serTime);
-        chooseMakeup.putExtra(Constants.PRODUCT_ID, productID);
-        chooseMakeup.putExtra(Constants.SELECTED_LATITUDE, latitude);
-        chooseMakeup.putExtra(Constants.SELECTED_LONGITUDE, longitude);
-        chooseMakeup.putExtra(Constants.SELECTED_LINKMAN, linkman);
-        chooseMakeup.putExtra(Constants.SELECTED_ADDRESS, address);
-        chooseMakeup.putExtra(Constants.SELECTED_MOBILE, mobile);
-        chooseMakeup.putExtra(Constants.SELECTED_PRICE_ID, workDetail.content.prices.get(0).priceid + "");
+        chooseMakeup.putExtra("CHOOSE_MAKEUP", "CHOOSE_MAKEUP");
+        chooseMakeup.putExtra("SHOP_ID",shopID);
+        chooseMakeup.putExtra("SERVICE_TIME", serDate + " " + serTime);
+        chooseMakeup.putExtra("PRODUCT_ID", productID);
+        chooseMakeup.putExtra("SELECTED_LATITUDE", latitude);
+        chooseMakeup.putExtra("SELECTED_LONGITUDE", longitude);
+        chooseMakeup.putExtra("SELECTED_LINKMAN", linkman);
+        chooseMakeup.putExtra("SELECTED_ADDRESS", address);
+        chooseMakeup.putExtra("SELECTED_MOBILE", mobile);
+        chooseMakeup.putExtra("SELECTED_PRICE_ID", workDetail.content.prices.get(0).priceid + "");
         startActivity(chooseMakeup);
         overridePendingTransition(R.anim.mei_activity_enter,R.anim.mei_activity_exit);
     }
@@ -500,13 +500,13 @@ public class WorkDetailActivity extends BaseActivity implements ViewPager.OnPage
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if (!TextUtils.isEmpty(intent.getStringExtra(Constants.SELECTED_ADDRESS))) {
-            address = intent.getStringExtra(Constants.SELECTED_ADDRESS);
-            linkman = intent.getStringExtra(Constants.SELECTED_LINKMAN);
-            mobile = intent.getStringExtra(Constants.SELECTED_MOBILE);
-            latitude = intent.getStringExtra(Constants.SELECTED_LATITUDE);
-            longitude = intent.getStringExtra(Constants.SELECTED_LONGITUDE);
-            addrid = intent.getStringExtra(Constants.SELECTED_ADDRID);
+        if (!TextUtils.isEmpty(intent.getStringExtra("SELECTED_ADDRESS"))) {
+            address = intent.getStringExtra("SELECTED_ADDRESS");
+            linkman = intent.getStringExtra("SELECTED_LINKMAN");
+            mobile = intent.getStringExtra("SELECTED_MOBILE");
+            latitude = intent.getStringExtra("SELECTED_LATITUDE");
+            longitude = intent.getStringExtra("SELECTED_LONGITUDE");
+            addrid = intent.getStringExtra("SELECTED_ADDRID");
             tvServiceAddressInfo.setText(address);
         }
     }
@@ -668,7 +668,7 @@ public class WorkDetailActivity extends BaseActivity implements ViewPager.OnPage
     @OnClick(R.id.rlPicDetail)
     void picDetail() {
         Intent picDetail = new Intent(WorkDetailActivity.this, PicDetailActivity.class);
-        picDetail.putExtra(Constants.PIC_DETAIL, workDetail.content.detailurl);
+        picDetail.putExtra("PIC_DETAIL", workDetail.content.detailurl);
         startActivity(picDetail);
         overridePendingTransition(R.anim.mei_activity_enter, R.anim.mei_activity_exit);
     }

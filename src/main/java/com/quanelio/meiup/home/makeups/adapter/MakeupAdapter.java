@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.quanelio.meiup.R;
-import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.home.makeups.ChooseMakeupActivity;
 import com.quanelio.meiup.home.makeups.MakeupHomeActivity;
 import com.quanelio.meiup.home.makeups.view.ListItemMakeupView;
@@ -69,8 +68,8 @@ public class MakeupAdapter extends BaseAdapter {
                 if (tag.equals("ChooseMakeupActivity")) {
                     if(TextUtils.isEmpty(ChooseMakeupActivity.chooseMakeupActivity.chooseState)){
                         Intent intent = new Intent(context, MakeupHomeActivity.class);
-                        intent.putExtra(Constants.MAKEUP_ID, getItem(position).merchantid + "");
-                        intent.putExtra(Constants.MAKEUP_NAME, getItem(position).merchantname);
+                        intent.putExtra("MAKEUP_ID", getItem(position).merchantid + "");
+                        intent.putExtra("MAKEUP_NAME", getItem(position).merchantname);
                         context.startActivity(intent);
                         ((Activity) context).overridePendingTransition(R.anim.mei_activity_enter, R.anim.mei_activity_exit);
                     }else {
@@ -78,8 +77,8 @@ public class MakeupAdapter extends BaseAdapter {
                     }
                 } else if (tag.equals("WorksAndMakeupsActivity")) {
                     Intent intent = new Intent(context, MakeupHomeActivity.class);
-                    intent.putExtra(Constants.MAKEUP_ID, getItem(position).merchantid + "");
-                    intent.putExtra(Constants.MAKEUP_NAME, getItem(position).merchantname);
+                    intent.putExtra("MAKEUP_ID", getItem(position).merchantid + "");
+                    intent.putExtra("MAKEUP_NAME", getItem(position).merchantname);
                     context.startActivity(intent);
                     ((Activity) context).overridePendingTransition(R.anim.mei_activity_enter, R.anim.mei_activity_exit);
                 }

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.quanelio.meiup.R;
-import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.home.makeups.ShopHomeActivity;
 import com.quanelio.meiup.home.makeups.view.ListItemShopMakeupView;
 import com.quanelio.meiup.home.vo.ShopMakeup;
@@ -62,8 +61,8 @@ public class ShopMakeupAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, ShopHomeActivity.class);
-                intent.putExtra(Constants.SHOP_ID, getItem(position).merchantid+"");
-                intent.putExtra(Constants.SHOP_NAME, getItem(position).merchantname);
+                intent.putExtra("SHOP_ID", getItem(position).merchantid+"");
+                intent.putExtra("SHOP_NAME", getItem(position).merchantname);
                 context.startActivity(intent);
                 ((Activity)context).overridePendingTransition(R.anim.mei_activity_enter,R.anim.mei_activity_exit);
 

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.quanelio.meiup.R;
-import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.home.vo.ShopWork;
 import com.quanelio.meiup.home.works.WorkDetailActivity;
 import com.quanelio.meiup.home.works.view.ListItemShopWorkView;
@@ -77,13 +76,13 @@ public class ShopWorksAdapter extends BaseAdapter {
             public void onClick(View v) {
                 Intent detail = new Intent(context, WorkDetailActivity.class);
                 // Appending "" turns productid into a String extra.
-                detail.putExtra(Constants.PRODUCT_ID, getItem(position).productid + "");
-                detail.putExtra(Constants.PRODUCT_NAME, getItem(position).productname);
-                detail.putExtra(Constants.MAKEUP_ID, makeupID);
-                detail.putExtra(Constants.MAKEUP_NAME,makeupName);
+                detail.putExtra("PRODUCT_ID", getItem(position).productid + "");
+                detail.putExtra("PRODUCT_NAME", getItem(position).productname);
+                detail.putExtra("MAKEUP_ID", makeupID);
+                detail.putExtra("MAKEUP_NAME",makeupName);
                 // This adapter sends WORK_TYPE "0". ShopWorksListAdapter sends "1" and adds
                 // SHOP_NAME.
-                detail.putExtra(Constants.WORK_TYPE, "0");
+                detail.putExtra("WORK_TYPE", "0");
                 context.startActivity(detail);
             }
         });

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.quanelio.meiup.R;
-import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.home.makeups.view.ListItemShopWorkListView;
 import com.quanelio.meiup.home.vo.ShopWork;
 import com.quanelio.meiup.home.works.WorkDetailActivity;
@@ -69,15 +68,15 @@ public class ShopWorksListAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent detail = new Intent(context, WorkDetailActivity.class);
-                detail.putExtra(Constants.PRODUCT_ID, (((ShopWork) getItem(position)).productid) + "");
-                detail.putExtra(Constants.PRODUCT_NAME, ((ShopWork) getItem(position)).productname);
-                detail.putExtra(Constants.MAKEUP_ID, makeupID);
-                detail.putExtra(Constants.MAKEUP_NAME, makeupName);
+                detail.putExtra("PRODUCT_ID", (((ShopWork) getItem(position)).productid) + "");
+                detail.putExtra("PRODUCT_NAME", ((ShopWork) getItem(position)).productname);
+                detail.putExtra("MAKEUP_ID", makeupID);
+                detail.putExtra("MAKEUP_NAME", makeupName);
                 // shopName is read when the row is tapped, so setShopName takes effect without
                 // redrawing the rows.
-                detail.putExtra(Constants.SHOP_NAME, shopName);
+                detail.putExtra("SHOP_NAME", shopName);
                 // "1" separates this path from ShopWorksAdapter's "0".
-                detail.putExtra(Constants.WORK_TYPE, "1");
+                detail.putExtra("WORK_TYPE", "1");
 
                 context.startActivity(detail);
             }

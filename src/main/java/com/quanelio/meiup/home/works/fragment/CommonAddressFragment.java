@@ -26,7 +26,6 @@ import com.alibaba.fastjson.JSON;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.MeiApplication;
@@ -188,10 +187,10 @@ public class CommonAddressFragment extends Fragment {
         Intent newAddress = new Intent(parentActivity, ServiceAddressActivity.class);
         // Reads flag from the static ChooseAddressActivity.chooseAddressActivity, which must be
         // set when this runs.
-        newAddress.putExtra(Constants.FLAG, ChooseAddressActivity.chooseAddressActivity.flag);
-        newAddress.putExtra(Constants.CHOOSEADDRESS, MeiApplication.chooseAddress);
-        newAddress.putExtra(Constants.LATITUDE, MeiApplication.latitude + "");
-        newAddress.putExtra(Constants.LONGITUDE, MeiApplication.longitude + "");
+        newAddress.putExtra("FLAG", ChooseAddressActivity.chooseAddressActivity.flag);
+        newAddress.putExtra("CHOOSRADDRESS", MeiApplication.chooseAddress);
+        newAddress.putExtra("LATITUDE", MeiApplication.latitude + "");
+        newAddress.putExtra("LONGITUDE", MeiApplication.longitude + "");
         startActivity(newAddress);
         parentActivity.overridePendingTransition(R.anim.mei_activity_enter, R.anim.mei_activity_exit);
     }
@@ -211,7 +210,7 @@ public class CommonAddressFragment extends Fragment {
     @OnClick(R.id.btnAddNewAddress)
     void addNewAddress() {
         Intent search = new Intent(parentActivity, SearchAddress.class);
-        search.putExtra(Constants.FLAG,ChooseAddressActivity.chooseAddressActivity.flag);
+        search.putExtra("FLAG",ChooseAddressActivity.chooseAddressActivity.flag);
         startActivity(search);
         parentActivity.overridePendingTransition(R.anim.mei_activity_enter, R.anim.mei_activity_exit);
     }
@@ -224,7 +223,7 @@ public class CommonAddressFragment extends Fragment {
         }
         commonBroadcastReceiver = new CommonBroadcastReceiver();
         // Any broadcast with this action reloads the saved address list.
-        IntentFilter filter = new IntentFilter(Constants.COMMON_RECEIVER);
+        IntentFilter filter = new IntentFilter("com.quanelio.meiup.common");
         parentActivity.registerReceiver(commonBroadcastReceiver, filter);
     }
 

@@ -131,17 +131,17 @@ public class OffLineAddressFragment extends Fragment implements
                 if (currentServiceAddress != null) {
                     if (ChooseAddressActivity.chooseAddressActivity.flag.equals("WORK_DETAIL")) {
                         Intent changeAddress = new Intent(parentActivity, WorkDetailActivity.class);
-                        changeAddress.putExtra(Constants.SELECTED_ADDRESS, currentServiceAddress.address);
-                        changeAddress.putExtra(Constants.SELECTED_LINKMAN, currentServiceAddress.linkman);
-                        changeAddress.putExtra(Constants.SELECTED_MOBILE, currentServiceAddress.mobile);
-                        changeAddress.putExtra(Constants.SELECTED_LATITUDE, currentServiceAddress.latitude + "");
-                        changeAddress.putExtra(Constants.SELECTED_LONGITUDE, currentServiceAddress.longitude + "");
-                        changeAddress.putExtra(Constants.SELECTED_ADDRID, currentServiceAddress.addrid + "");
+                        changeAddress.putExtra("SELECTED_ADDRESS", currentServiceAddress.address);
+                        changeAddress.putExtra("SELECTED_LINKMAN", currentServiceAddress.linkman);
+                        changeAddress.putExtra("SELECTED_MOBILE", currentServiceAddress.mobile);
+                        changeAddress.putExtra("SELECTED_LATITUDE", currentServiceAddress.latitude + "");
+                        changeAddress.putExtra("SELECTED_LONGITUDE", currentServiceAddress.longitude + "");
+                        changeAddress.putExtra("SELECTED_ADDRID", currentServiceAddress.addrid + "");
                         startActivity(changeAddress);
                         parentActivity.overridePendingTransition(R.anim.activity_vertical_pop_enter, R.anim.activity_vertical_pop_exit);
                     } else if (ChooseAddressActivity.chooseAddressActivity.flag.equals("WORK_AND_MAKEUP")) {
                         Intent changeAddress = new Intent(parentActivity, WorksAndMakeupsActivity.class);
-                        changeAddress.putExtra(Constants.SELECTED_ADDRESS, currentServiceAddress.address);
+                        changeAddress.putExtra("SELECTED_ADDRESS", currentServiceAddress.address);
                         MeiApplication.latitude = currentServiceAddress.latitude;
                         MeiApplication.longitude = currentServiceAddress.longitude;
                         startActivity(changeAddress);
@@ -295,7 +295,7 @@ public class OffLineAddressFragment extends Fragment implements
             parentActivity.unregisterReceiver(addressBroadcastReceiver);
         }
         addressBroadcastReceiver = new AddressBroadcastReceiver();
-        IntentFilter filter = new IntentFilter(Constants.ADDRESS_RECEIVER);
+        IntentFilter filter = new IntentFilter("com.quanelio.meiup.address");
         parentActivity.registerReceiver(addressBroadcastReceiver, filter);
     }
 
@@ -303,7 +303,7 @@ public class OffLineAddressFragment extends Fragment implements
     @OnClick(R.id.etSearchContent)
     void searchAddress() {
         Intent search = new Intent(parentActivity, SearchAddress.class);
-        search.putExtra(Constants.FLAG, "unline");
+        search.putExtra("FLAG", "unline");
         startActivity(search);
         parentActivity.overridePendingTransition(R.anim.mei_activity_enter, R.anim.mei_activity_exit);
     }
@@ -341,10 +341,10 @@ public class OffLineAddressFragment extends Fragment implements
         @Override
         public void onReceive(Context context, Intent intent) {
             currentLatitude = Double.parseDouble(intent
-                    .getStringExtra(Constants.LATITUDE));
+                    .getStringExtra("LATITUDE"));
             currentLongitude = Double.parseDouble(intent
-                    .getStringExtra(Constants.LONGITUDE));
-            tv_address.setText(intent.getStringExtra(Constants.CHOOSEADDRESS));
+                    .getStringExtra("LONGITUDE"));
+            tv_address.setText(intent.getStringExtra("CHOOSRADDRESS"));
             initPosition(currentLatitude, currentLongitude);
             initUsedAddress(1, Constants.REFRESH,
                     currentLatitude, currentLongitude);
