@@ -128,8 +128,8 @@ public class ChooseCityActivity extends BaseActivity implements BDLocationListen
 
             client.post(HostAddress.URL, MeiUtils.signParams(param), new AsyncHttpResponseHandler() {
                 @Override
-                public void onSuccess(int i, Header[] headers, byte[] bytes) {
-                    String response = new String(bytes);
+                public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                    String response = new String(responseBody);
                     cityList = JSON.parseObject(response, CityList.class);
                     if (cityList.result.equals("1001")) {
                         lvCityList.setAdapter(new ChooseCityAdapter(cityList.content, ChooseCityActivity.this));
@@ -142,11 +142,11 @@ public class ChooseCityActivity extends BaseActivity implements BDLocationListen
                         // The match is exact string equality against the trimmed label text. If
                         // several entries match, the last one wins. If none match, isOpenService
                         // keeps its value.
-                        for (int m = 0; m < cityList.content.size(); m++) {
-                            if (city.equals(cityList.content.get(m).cityname)) {
+                        for (int i = 0; i < cityList.content.size(); i++) {
+                            if (city.equals(cityList.content.get(i).cityname)) {
                                 isOpenService = true;
-                                cityID = cityList.content.get(m).cityid;
-                                cityName = cityList.content.get(m).cityname;
+                                cityID = cityList.content.get(i).cityid;
+                                cityName = cityList.content.get(i).cityname;
                             }
                         }
 
@@ -157,7 +157,7 @@ public class ChooseCityActivity extends BaseActivity implements BDLocationListen
                 }
 
                 @Override
-                public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
                     //网络请求失败时
                     showErrorLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
                 }

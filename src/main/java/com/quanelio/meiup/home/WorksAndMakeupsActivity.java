@@ -32,6 +32,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
+import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.MeiApplication;
 import com.quanelio.meiup.common.MeiUtils;
 import com.quanelio.meiup.common.view.ClearEditText;
@@ -223,14 +224,14 @@ public class WorksAndMakeupsActivity extends BaseActivity implements
 										1,
 										shopMakeupsFragment.comState,
 										shopMakeupsFragment.pouState,
-										shopMakeupsFragment.currentCateID, 1, 0);
+										shopMakeupsFragment.currentCateID, Constants.REFRESH, 0);
 					} else {
 						MeiUtils.showProgressDialog(
 								WorksAndMakeupsActivity.this, "搜索中");
 						shopMakeupsFragment.showShopMakeup(1,
 								shopMakeupsFragment.comState,
 								shopMakeupsFragment.pouState,
-								shopMakeupsFragment.currentCateID, 1);
+								shopMakeupsFragment.currentCateID, Constants.REFRESH);
 					}
 				}
 			} else {
@@ -253,7 +254,7 @@ public class WorksAndMakeupsActivity extends BaseActivity implements
 				shopWorksFragment.showAllWorks(1,
 						shopWorksFragment.currentSubCateID,
 						shopWorksFragment.currentSort,
-						shopWorksFragment.currentDir, 1,
+						shopWorksFragment.currentDir, Constants.REFRESH,
 						shopWorksFragment.currentState);
 			} else if (fromRadioButton.equals(rbMakeups)) {
 				if (shopMakeupsFragment.currentState == 0) {
@@ -262,13 +263,13 @@ public class WorksAndMakeupsActivity extends BaseActivity implements
 							.showMakeup(1,
 									shopMakeupsFragment.comState,
 									shopMakeupsFragment.pouState,
-									shopMakeupsFragment.currentCateID, 1, 0);
+									shopMakeupsFragment.currentCateID, Constants.REFRESH, 0);
 				} else {
 					MeiUtils.showProgressDialog(this, "刷新中");
 					shopMakeupsFragment.showShopMakeup(1,
 							shopMakeupsFragment.comState,
 							shopMakeupsFragment.pouState,
-							shopMakeupsFragment.currentCateID, 1);
+							shopMakeupsFragment.currentCateID, Constants.REFRESH);
 				}
 			}
 		} else {
@@ -428,13 +429,13 @@ public class WorksAndMakeupsActivity extends BaseActivity implements
 				shopMakeupsFragment.showMakeup(1,
 						shopMakeupsFragment.comState,
 						shopMakeupsFragment.pouState,
-						shopMakeupsFragment.currentCateID, 1, 0);
+						shopMakeupsFragment.currentCateID, Constants.REFRESH, 0);
 			} else {
 				MeiUtils.showProgressDialog(this, "刷新中");
 				shopMakeupsFragment.showShopMakeup(1,
 						shopMakeupsFragment.comState,
 						shopMakeupsFragment.pouState,
-						shopMakeupsFragment.currentCateID, 1);
+						shopMakeupsFragment.currentCateID, Constants.REFRESH);
 			}
 		}
 	}

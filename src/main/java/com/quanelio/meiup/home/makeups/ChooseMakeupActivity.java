@@ -19,6 +19,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
+import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.MeiApplication;
 import com.quanelio.meiup.common.MeiUtils;
 import com.quanelio.meiup.home.makeups.fragment.ComprehensiveMakeupFragment;
@@ -163,7 +164,7 @@ public class ChooseMakeupActivity extends BaseActivity{
 					params.put("linkman", linkman);
 					params.put("svctime", serTime);
 					params.put("vouchercode", "");
-					params.put("orderfrom", "5");
+					params.put("orderfrom", Constants.SOURCE_FROM);
 					params.put("shopid", shopID);
 					AsyncHttpClient client = new AsyncHttpClient();
 					client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler(){

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.MeiUtils;
@@ -59,18 +60,18 @@ public class ComprehensiveMakeupFragment extends Fragment implements PullToRefre
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View allTypeView = inflater.inflate(R.layout.fragment_choose_makeup, container, false);
+        View comprehensiveTypeView = inflater.inflate(R.layout.fragment_choose_makeup, container, false);
         parentActivity = (ChooseMakeupActivity) getActivity();
-        ButterKnife.inject(this, allTypeView);
+        ButterKnife.inject(this, comprehensiveTypeView);
         client = new AsyncHttpClient();
 
         makeupAdapter = new MakeupAdapter(parentActivity, "ChooseMakeupActivity");
         prlMakeups.setAdapter(makeupAdapter);
         prlMakeups.setOnRefreshListener(this);
 
-        showComprehensiveMakeup(1, 1);
+        showComprehensiveMakeup(1, Constants.REFRESH);
 
-        return allTypeView;
+        return comprehensiveTypeView;
     }
 
     void showComprehensiveMakeup(int page, final int type) {
@@ -101,7 +102,7 @@ public class ComprehensiveMakeupFragment extends Fragment implements PullToRefre
             }
             params.put("pmerchantid", parentActivity.shopID);
             params.put("currentpage", "" + page);
-            params.put("pagesize", "20");
+            params.put("pagesize", Constants.PAGE_SIZE);
 
             //定位坐标
             if (!TextUtils.isEmpty(parentActivity.latitude) && !TextUtils.isEmpty(parentActivity.longitude)) {
@@ -119,14 +120,14 @@ public class ComprehensiveMakeupFragment extends Fragment implements PullToRefre
                         parentActivity.hideProgressLayout(rlLoadingState);
                         if (shopMakeupList.content != null && shopMakeupList.content.size() > 0) {
                             switch (type) {
-                                case 1:
+                                case Constants.REFRESH:
                                     makeupAdapter.refreshMakeUpList(shopMakeupList.content);
                                     makeupAdapter.notifyDataSetChanged();
                                     if (prlMakeups != null) {
                                         prlMakeups.onRefreshComplete();
                                     }
                                     break;
-                                case 2:
+                                case Constants.LOAD_MORE:
                                     makeupAdapter.addMakeUpList(shopMakeupList.content);
                                     makeupAdapter.notifyDataSetChanged();
                                     if (prlMakeups != null) {
@@ -147,7 +148,7 @@ public class ComprehensiveMakeupFragment extends Fragment implements PullToRefre
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
-                    if (type == 2) {
+                    if (type == Constants.LOAD_MORE) {
                         currentPage--;
                     }
                     if (prlMakeups != null) {
@@ -157,7 +158,7 @@ public class ComprehensiveMakeupFragment extends Fragment implements PullToRefre
                 }
             });
         } else {
-            if (type == 2) {
+            if (type == Constants.LOAD_MORE) {
                 currentPage--;
             }
             prlMakeups.onRefreshComplete();
@@ -168,23 +169,23 @@ public class ComprehensiveMakeupFragment extends Fragment implements PullToRefre
     @OnClick(R.id.llLoadingError)
     void reload() {
         parentActivity.showProgressLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
-        showComprehensiveMakeup(1, 1);
+        showComprehensiveMakeup(1, Constants.REFRESH);
     }
 
     @OnClick(R.id.llLoadingWithOutNet)
     void withOutNet() {
         parentActivity.showProgressLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
-        showComprehensiveMakeup(1, 1);
+        showComprehensiveMakeup(1, Constants.REFRESH);
     }
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        showComprehensiveMakeup(1, 1);
+        showComprehensiveMakeup(1, Constants.REFRESH);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        showComprehensiveMakeup(++currentPage, 2);
+        showComprehensiveMakeup(++currentPage, Constants.LOAD_MORE);
     }
 
     @Override

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.MeiUtils;
@@ -73,11 +74,11 @@ public class PopularityMakeupFragment extends Fragment implements PullToRefreshB
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View allTypeView = inflater.inflate(R.layout.fragment_choose_makeup,container,false);
+        View popularityTypeView = inflater.inflate(R.layout.fragment_choose_makeup,container,false);
         parentActivity = (ChooseMakeupActivity)getActivity();
         // The injected fields are null until this runs, so prlMakeups must not be touched before
         // it.
-        ButterKnife.inject(this, allTypeView);
+        ButterKnife.inject(this, popularityTypeView);
 
         client = new AsyncHttpClient();
 
@@ -86,8 +87,8 @@ public class PopularityMakeupFragment extends Fragment implements PullToRefreshB
         prlMakeups.setOnRefreshListener(this);
 
         // First load is page 1 with type 1, so the adapter's content is replaced.
-        showPopularityMakeup(1, 1);
-        return allTypeView;
+        showPopularityMakeup(1, Constants.REFRESH);
+        return popularityTypeView;
     }
 
 
@@ -126,7 +127,7 @@ public class PopularityMakeupFragment extends Fragment implements PullToRefreshB
             params.put("pmerchantid", parentActivity.shopID);
             // The page goes out as text, e.g. page 3 becomes "3"; each page asks for 20 items.
             params.put("currentpage", "" + page);
-            params.put("pagesize", "20");
+            params.put("pagesize", Constants.PAGE_SIZE);
             // Sent only when both values are non-empty, joined as "latitude,longitude", e.g.
             // "30.5,114.3".
             if (!TextUtils.isEmpty(parentActivity.latitude) && !TextUtils.isEmpty(parentActivity.longitude)) {
@@ -140,9 +141,9 @@ public class PopularityMakeupFragment extends Fragment implements PullToRefreshB
             // by then, which is why prlMakeups is null-checked in the callbacks.
             client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
                 @Override
-                public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     // Decoded with the platform default charset.
-                    String responseStr = new String(bytes);
+                    String responseStr = new String(responseBody);
                     ShopMakeupList shopMakeupList = MeiUtils.parseReply(responseStr, ShopMakeupList.class);
                     // Any result other than "1001", or a body that is empty or not JSON, shows the
                     // error layout, whose tap handler is reload.
@@ -155,14 +156,14 @@ public class PopularityMakeupFragment extends Fragment implements PullToRefreshB
                             // Type 1 replaces the adapter's list and type 2 appends to it; no
                             // other value is handled.
                             switch (type) {
-                                case 1:
+                                case Constants.REFRESH:
                                     makeupAdapter.refreshMakeUpList(shopMakeupList.content);
                                     makeupAdapter.notifyDataSetChanged();
                                     if (prlMakeups!=null) {
                                         prlMakeups.onRefreshComplete();
                                     }
                                     break;
-                                case 2:
+                                case Constants.LOAD_MORE:
                                     makeupAdapter.addMakeUpList(shopMakeupList.content);
                                     makeupAdapter.notifyDataSetChanged();
                                     if (prlMakeups!=null) {
@@ -177,15 +178,15 @@ public class PopularityMakeupFragment extends Fragment implements PullToRefreshB
                             MeiUtils.showShortToast(parentActivity, "没有更多技师了...");
                         }
                     } else {
-                        onFailure(i, headers, bytes, null);
+                        onFailure(statusCode, headers, responseBody, null);
                     }
                 }
 
                 @Override
-                public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
                     // Covers both refresh and load-more failures with the same error layout. The
                     // refresh ends, and a failed load-more steps the page back.
-                    if (type == 2) {
+                    if (type == Constants.LOAD_MORE) {
                         currentPage--;
                     }
                     if (prlMakeups!=null) {
@@ -195,7 +196,7 @@ public class PopularityMakeupFragment extends Fragment implements PullToRefreshB
                 }
             });
         } else {
-            if (type == 2) {
+            if (type == Constants.LOAD_MORE) {
                 currentPage--;
             }
             prlMakeups.onRefreshComplete();
@@ -211,7 +212,7 @@ public class PopularityMakeupFragment extends Fragment implements PullToRefreshB
         // The progress layout is shown here directly because firstIn is already false after the
         // first request.
         parentActivity.showProgressLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
-        showPopularityMakeup(1,1);
+        showPopularityMakeup(1, Constants.REFRESH);
     }
 
     /**
@@ -220,18 +221,18 @@ public class PopularityMakeupFragment extends Fragment implements PullToRefreshB
     @OnClick(R.id.llLoadingWithOutNet)
     void withOutNet() {
         parentActivity.showProgressLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
-        showPopularityMakeup(1,1);
+        showPopularityMakeup(1, Constants.REFRESH);
     }
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        showPopularityMakeup(1,1);
+        showPopularityMakeup(1, Constants.REFRESH);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // The page advances before the request is made.
-        showPopularityMakeup(++currentPage, 2);
+        showPopularityMakeup(++currentPage, Constants.LOAD_MORE);
     }
 
     @Override

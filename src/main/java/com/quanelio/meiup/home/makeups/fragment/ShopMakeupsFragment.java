@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.MeiApplication;
@@ -90,10 +91,10 @@ public class ShopMakeupsFragment extends Fragment implements
     WorksAndMakeupsActivity parentActivity;
     AsyncHttpClient client;
     // 大类
-    LinearLayout linearLayout;
+    LinearLayout dropDownLayout;
     // 大类弹出框
     PopupWindow popupWindow;
-    ListView listView;
+    ListView conditionListView;
     // 大类内容实体类
     ShopMakeupContent shopMakeupContent;
     // 分页
@@ -166,10 +167,10 @@ public class ShopMakeupsFragment extends Fragment implements
             client.post(HostAddress.URL, MeiUtils.signParams(params),
                     new AsyncHttpResponseHandler() {
                         @Override
-                        public void onSuccess(int i, Header[] headers,
-                                              byte[] bytes) {
+                        public void onSuccess(int statusCode, Header[] headers,
+                                              byte[] responseBody) {
                             // Decodes with the platform default charset.
-                            String json = new String(bytes);
+                            String json = new String(responseBody);
                             shopMakeupContent = MeiUtils.parseReply(json, ShopMakeupContent.class);
                             // Only result "1001" counts as success. Any other value, or a body
                             // that is empty or not JSON, shows the error layout and no list page
@@ -185,23 +186,23 @@ public class ShopMakeupsFragment extends Fragment implements
                                     // typeList is filled in the same order as
                                     // shopMakeupContent.content. category() relies on this,
                                     // because the tapped position indexes both.
-                                    for (int i1 = 0; i1 < shopMakeupContent.content
-                                            .size(); i1++) {
+                                    for (int i = 0; i < shopMakeupContent.content
+                                            .size(); i++) {
                                         // 获取服务类别
                                         parentActivity.typeList
                                                 .add(shopMakeupContent.content
-                                                        .get(i1).catename);
+                                                        .get(i).catename);
                                     }
                                 }
                                 // Page 1, replace mode (type 1), no button reset.
                                 if (currentState == 1) {
                                     // 显示美容院
                                     showShopMakeup(1, comState, pouState,
-                                            currentCateID, 1);
+                                            currentCateID, Constants.REFRESH);
                                 } else if (currentState == 0) {
                                     // 显示美发师
                                     showMakeup(1, comState, pouState,
-                                            currentCateID, 1, 0);
+                                            currentCateID, Constants.REFRESH, 0);
                                 }
                             } else {
                                 // 显示加载失败页面
@@ -212,8 +213,8 @@ public class ShopMakeupsFragment extends Fragment implements
                         }
 
                         @Override
-                        public void onFailure(int i, Header[] headers,
-                                              byte[] bytes, Throwable throwable) {
+                        public void onFailure(int statusCode, Header[] headers,
+                                              byte[] responseBody, Throwable throwable) {
                             parentActivity.showErrorLayout(rlLoadingState,
                                     llLoadingData, llLoadingWithOutNet,
                                     llLoadingError);
@@ -250,7 +251,7 @@ public class ShopMakeupsFragment extends Fragment implements
             params.put("citydomainid", "" + MeiApplication.cityID);
             params.put("currentpage", "" + page);
             // 每页显示的条数
-            params.put("pagesize", "20");
+            params.put("pagesize", Constants.PAGE_SIZE);
             // Sent as "latitude,longitude".
             params.put("coordinate", MeiApplication.latitude + ","
                     + MeiApplication.longitude);
@@ -259,9 +260,9 @@ public class ShopMakeupsFragment extends Fragment implements
             client.post(HostAddress.URL, MeiUtils.signParams(params),
                     new AsyncHttpResponseHandler() {
                         @Override
-                        public void onSuccess(int i, Header[] headers,
-                                              byte[] bytes) {
-                            String json = new String(bytes);
+                        public void onSuccess(int statusCode, Header[] headers,
+                                              byte[] responseBody) {
+                            String json = new String(responseBody);
                             ShopMakeupList shopMakeupList = MeiUtils.parseReply(json, ShopMakeupList.class);
                             if (shopMakeupList != null && "1001"
                                     .equals(shopMakeupList.result)) {
@@ -277,7 +278,7 @@ public class ShopMakeupsFragment extends Fragment implements
                                     // Only types 1 and 2 are handled; other values change no rows
                                     // and do not end the refresh.
                                     switch (type) {
-                                        case 1:
+                                        case Constants.REFRESH:
                                             shopMakeupAdapter
                                                     .refreshMakeupsList(shopMakeupList.content);
                                             shopMakeupAdapter
@@ -285,7 +286,7 @@ public class ShopMakeupsFragment extends Fragment implements
                                             // 结束刷新
                                             prlShopMakeup.onRefreshComplete();
                                             break;
-                                        case 2:
+                                        case Constants.LOAD_MORE:
                                             shopMakeupAdapter
                                                     .addMakeupsList(shopMakeupList.content);
                                             shopMakeupAdapter
@@ -316,14 +317,14 @@ public class ShopMakeupsFragment extends Fragment implements
                                 }
                             } else {
                                 // 显示加载失败页面
-                                onFailure(i, headers, bytes, null);
+                                onFailure(statusCode, headers, responseBody, null);
                             }
                         }
 
                         @Override
-                        public void onFailure(int i, Header[] headers,
-                                              byte[] bytes, Throwable throwable) {
-                            if (type == 2) {
+                        public void onFailure(int statusCode, Header[] headers,
+                                              byte[] responseBody, Throwable throwable) {
+                            if (type == Constants.LOAD_MORE) {
                                 currentPage--;
                             }
                             // 结束刷新
@@ -343,7 +344,7 @@ public class ShopMakeupsFragment extends Fragment implements
                         }
                     });
         } else {
-            if (type == 2) {
+            if (type == Constants.LOAD_MORE) {
                 currentPage--;
             }
             prlShopMakeup.onRefreshComplete();
@@ -387,7 +388,7 @@ public class ShopMakeupsFragment extends Fragment implements
             params.put("citydomainid", "" + MeiApplication.cityID);
             params.put("currentpage", "" + page);
             // 每页显示的条数
-            params.put("pagesize", "20");
+            params.put("pagesize", Constants.PAGE_SIZE);
             params.put("coordinate", MeiApplication.latitude + ","
                     + MeiApplication.longitude);
             params.put("querystr", parentActivity.etSearchContent.getText()
@@ -395,9 +396,9 @@ public class ShopMakeupsFragment extends Fragment implements
             client.post(HostAddress.URL, MeiUtils.signParams(params),
                     new AsyncHttpResponseHandler() {
                         @Override
-                        public void onSuccess(int i, Header[] headers,
-                                              byte[] bytes) {
-                            String json = new String(bytes);
+                        public void onSuccess(int statusCode, Header[] headers,
+                                              byte[] responseBody) {
+                            String json = new String(responseBody);
                             ShopMakeupList shopMakeupList = MeiUtils.parseReply(json, ShopMakeupList.class);
                             if (shopMakeupList != null && "1001"
                                     .equals(shopMakeupList.result)) {
@@ -407,7 +408,7 @@ public class ShopMakeupsFragment extends Fragment implements
                                 if (shopMakeupList.content.size() > 0) {
                                     needClean = 0;
                                     switch (type) {
-                                        case 1:
+                                        case Constants.REFRESH:
                                             makeupAdapter
                                                     .refreshMakeUpList(shopMakeupList.content);
                                             makeupAdapter
@@ -415,7 +416,7 @@ public class ShopMakeupsFragment extends Fragment implements
                                             // 结束刷新
                                             prlShopMakeup.onRefreshComplete();
                                             break;
-                                        case 2:
+                                        case Constants.LOAD_MORE:
                                             makeupAdapter
                                                     .addMakeUpList(shopMakeupList.content);
                                             makeupAdapter
@@ -450,14 +451,14 @@ public class ShopMakeupsFragment extends Fragment implements
                                 }
                             } else {
                                 // 显示加载失败页面
-                                onFailure(i, headers, bytes, null);
+                                onFailure(statusCode, headers, responseBody, null);
                             }
                         }
 
                         @Override
-                        public void onFailure(int i, Header[] headers,
-                                              byte[] bytes, Throwable throwable) {
-                            if (type == 2) {
+                        public void onFailure(int statusCode, Header[] headers,
+                                              byte[] responseBody, Throwable throwable) {
+                            if (type == Constants.LOAD_MORE) {
                                 currentPage--;
                             }
                             // 结束刷新
@@ -477,7 +478,7 @@ public class ShopMakeupsFragment extends Fragment implements
                         }
                     });
         } else {
-            if (type == 2) {
+            if (type == Constants.LOAD_MORE) {
                 currentPage--;
             }
             prlShopMakeup.onRefreshComplete();
@@ -491,12 +492,12 @@ public class ShopMakeupsFragment extends Fragment implements
     @OnClick(R.id.llCategory)
     void category() {
         // 点击 弹出下拉框
-        linearLayout = (LinearLayout) LayoutInflater.from(parentActivity)
+        dropDownLayout = (LinearLayout) LayoutInflater.from(parentActivity)
                 .inflate(R.layout.list_drop_down_view, null);
         // A new drop-down listing parentActivity.typeList is built on every tap.
-        listView = (ListView) linearLayout.findViewById(R.id.lvChooseCondition);
+        conditionListView = (ListView) dropDownLayout.findViewById(R.id.lvChooseCondition);
         // 设置适配器
-        listView.setAdapter(new ChooseConditionsAdapter(parentActivity,
+        conditionListView.setAdapter(new ChooseConditionsAdapter(parentActivity,
                 parentActivity.typeList));
         // The view passed here is replaced by setContentView below. llCategory also anchors the
         // drop-down and sets its width.
@@ -509,11 +510,11 @@ public class ShopMakeupsFragment extends Fragment implements
         // Focusable, so the popup takes the back key and outside taps instead of the list behind
         // it.
         popupWindow.setFocusable(true);
-        popupWindow.setContentView(linearLayout);
+        popupWindow.setContentView(dropDownLayout);
         popupWindow.showAsDropDown(llCategory);
 
-        // listView
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        // conditionListView
+        conditionListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
@@ -539,9 +540,9 @@ public class ShopMakeupsFragment extends Fragment implements
                 // onFinish, or at once when offline.
                 if (currentState == 0) {
                     // 需要调用网络
-                    showMakeup(1, comState, pouState, currentCateID, 1, 0);
+                    showMakeup(1, comState, pouState, currentCateID, Constants.REFRESH, 0);
                 } else {
-                    showShopMakeup(1, comState, pouState, currentCateID, 1);
+                    showShopMakeup(1, comState, pouState, currentCateID, Constants.REFRESH);
                 }
                 popupWindow.dismiss();
                 // Dropped after dismissal; the next tap builds a new one.
@@ -566,9 +567,9 @@ public class ShopMakeupsFragment extends Fragment implements
         // Reloads page 1 of the current mode in replace mode.
         if (currentState == 0) {
             // 需要调用网络
-            showMakeup(1, comState, pouState, currentCateID, 1, 0);
+            showMakeup(1, comState, pouState, currentCateID, Constants.REFRESH, 0);
         } else {
-            showShopMakeup(1, comState, pouState, currentCateID, 1);
+            showShopMakeup(1, comState, pouState, currentCateID, Constants.REFRESH);
         }
     }
 
@@ -587,9 +588,9 @@ public class ShopMakeupsFragment extends Fragment implements
         MeiUtils.showProgressDialog(parentActivity, "\u4eba\u6c14\u4f18\u5148");
         if (currentState == 0) {
             // 需要调用网络
-            showMakeup(1, comState, pouState, currentCateID, 1, 0);
+            showMakeup(1, comState, pouState, currentCateID, Constants.REFRESH, 0);
         } else {
-            showShopMakeup(1, comState, pouState, currentCateID, 1);
+            showShopMakeup(1, comState, pouState, currentCateID, Constants.REFRESH);
         }
     }
 
@@ -603,12 +604,12 @@ public class ShopMakeupsFragment extends Fragment implements
             currentState = 1; // 设置标识 为店铺
             // 掉网请求
             MeiUtils.showProgressDialog(parentActivity, "\u8bf7\u6c42\u4e2d");
-            showShopMakeup(1, comState, pouState, currentCateID, 1);
+            showShopMakeup(1, comState, pouState, currentCateID, Constants.REFRESH);
         } else if (currentState == 1) {
             ibShopOrMakeup.setImageResource(R.drawable.makeup_icon);
             currentState = 0; // 设置标识 为美发师
             MeiUtils.showProgressDialog(parentActivity, "\u8bf7\u6c42\u4e2d");
-            showMakeup(1, comState, pouState, currentCateID, 1, 0);
+            showMakeup(1, comState, pouState, currentCateID, Constants.REFRESH, 0);
         }
     }
 
@@ -647,9 +648,9 @@ public class ShopMakeupsFragment extends Fragment implements
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // Pull-down always restarts at page 1 and replaces the rows.
         if (currentState == 0) {
-            showMakeup(1, comState, pouState, currentCateID, 1, 0);
+            showMakeup(1, comState, pouState, currentCateID, Constants.REFRESH, 0);
         } else {
-            showShopMakeup(1, comState, pouState, currentCateID, 1);
+            showShopMakeup(1, comState, pouState, currentCateID, Constants.REFRESH);
         }
     }
 
@@ -658,9 +659,9 @@ public class ShopMakeupsFragment extends Fragment implements
         // 请求网络 显示数据
         if (currentState == 0) {
             // 请求网络 刷新数据 以前的数据+新添的数据
-            showMakeup(++currentPage, comState, pouState, currentCateID, 2, 0);
+            showMakeup(++currentPage, comState, pouState, currentCateID, Constants.LOAD_MORE, 0);
         } else {
-            showShopMakeup(++currentPage, comState, pouState, currentCateID, 2);
+            showShopMakeup(++currentPage, comState, pouState, currentCateID, Constants.LOAD_MORE);
         }
     }
 

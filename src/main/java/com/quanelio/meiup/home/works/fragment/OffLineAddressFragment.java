@@ -31,6 +31,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.MeiApplication;
@@ -119,7 +120,7 @@ public class OffLineAddressFragment extends Fragment implements
         // 不显示放大缩小
         mapView.showZoomControls(false);
         initLocation();
-        registerBraodcast();
+        registerBroadcast();
         serviceAddressAdapter = new ServiceAddressAdapter(parentActivity, this);
         lvUsedAddress.setAdapter(serviceAddressAdapter);
         lvUsedAddress.setOnRefreshListener(this);
@@ -162,7 +163,7 @@ public class OffLineAddressFragment extends Fragment implements
      * @param refreshType 1 下拉刷新, 2 上拉加载更多
      */
     void initUsedAddress(int page, final int refreshType, double latitude,
-                         double longtitude) {
+                         double longitude) {
         if (MeiUtils.isConnectNetWork(parentActivity)) {
             currentPage = page;
             Map<String, Object> params = new HashMap<String, Object>();
@@ -172,7 +173,7 @@ public class OffLineAddressFragment extends Fragment implements
             params.put("userid", MeiApplication.user.userid);
             params.put("citydomainid", MeiApplication.cityID);
             params.put("latitude", latitude);
-            params.put("longitude", longtitude);
+            params.put("longitude", longitude);
             if (parentActivity.serviceTime != null && !"".equals(parentActivity.serviceTime)) {
                 params.put("orderdate", parentActivity.serviceTime);
             }
@@ -192,13 +193,13 @@ public class OffLineAddressFragment extends Fragment implements
                                         .hideProgressLayout(rlLoadingState);
                                 if (serviceAddressResult.content != null && serviceAddressResult.content.size() > 0) {
                                     switch (refreshType) {
-                                        case 1:
+                                        case Constants.REFRESH:
                                             serviceAddressAdapter
                                                     .refreshServiceAddressList(serviceAddressResult.content);
                                             serviceAddressAdapter.notifyDataSetChanged();
                                             lvUsedAddress.onRefreshComplete();
                                             break;
-                                        case 2:
+                                        case Constants.LOAD_MORE:
                                             serviceAddressAdapter
                                                     .addServiceAddressList(serviceAddressResult.content);
                                             serviceAddressAdapter.notifyDataSetChanged();
@@ -206,7 +207,7 @@ public class OffLineAddressFragment extends Fragment implements
                                             break;
                                     }
                                 } else {
-                                    if (refreshType == 1) {//刷新无结果时清空上一位置的服务点
+                                    if (refreshType == Constants.REFRESH) {//刷新无结果时清空上一位置的服务点
                                         serviceAddressAdapter.refreshServiceAddressList(new ArrayList<ServiceAddress>());
                                         serviceAddressAdapter.notifyDataSetChanged();
                                     }
@@ -242,13 +243,13 @@ public class OffLineAddressFragment extends Fragment implements
 
     @OnClick(R.id.llLoadingError)
     void reload() {
-        initUsedAddress(1, 1,
+        initUsedAddress(1, Constants.REFRESH,
                 currentLatitude, currentLongitude);
     }
 
     @OnClick(R.id.llLoadingWithOutNet)
     void withOutNet() {
-        initUsedAddress(1, 1,
+        initUsedAddress(1, Constants.REFRESH,
                 currentLatitude, currentLongitude);
     }
 
@@ -259,18 +260,18 @@ public class OffLineAddressFragment extends Fragment implements
         if (MeiApplication.chooseAddress != null && !"".equals(MeiApplication.chooseAddress)) {
             tv_address.setText(MeiApplication.chooseAddress);
         }
-        initUsedAddress(1, 1, currentLatitude, currentLongitude);
+        initUsedAddress(1, Constants.REFRESH, currentLatitude, currentLongitude);
     }
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        initUsedAddress(1, 1,
+        initUsedAddress(1, Constants.REFRESH,
                 currentLatitude, currentLongitude);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        initUsedAddress(++currentPage, 2,
+        initUsedAddress(++currentPage, Constants.LOAD_MORE,
                 currentLatitude, currentLongitude);
     }
 
@@ -288,7 +289,7 @@ public class OffLineAddressFragment extends Fragment implements
 
     boolean isFirstIn = true;
 
-    private void registerBraodcast() {
+    private void registerBroadcast() {
         // 视图重建时先注销上一个视图注册的广播
         if (addressBroadcastReceiver != null) {
             parentActivity.unregisterReceiver(addressBroadcastReceiver);
@@ -314,9 +315,9 @@ public class OffLineAddressFragment extends Fragment implements
         // 设置定位数据
         mBaiduMap.setMyLocationData(locData);
 
-        LatLng ll = new LatLng(latitude, longitude);
-        MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(ll);
-        mBaiduMap.animateMapStatus(u);
+        LatLng latLng = new LatLng(latitude, longitude);
+        MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLng(latLng);
+        mBaiduMap.animateMapStatus(mapStatusUpdate);
     }
 
     @Override
@@ -345,7 +346,7 @@ public class OffLineAddressFragment extends Fragment implements
                     .getStringExtra("LONGITUDE"));
             tv_address.setText(intent.getStringExtra("CHOOSRADDRESS"));
             initPosition(currentLatitude, currentLongitude);
-            initUsedAddress(1, 1,
+            initUsedAddress(1, Constants.REFRESH,
                     currentLatitude, currentLongitude);
         }
     }

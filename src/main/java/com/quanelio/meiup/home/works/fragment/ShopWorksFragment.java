@@ -25,6 +25,7 @@ import com.alibaba.fastjson.JSON;
 import com.baidu.mobstat.StatService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.MeiApplication;
@@ -50,9 +51,9 @@ import org.apache.http.Header;
 public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnRefreshListener2 {
 	
 	//点击分类弹出的布局
-	LinearLayout linearLayout;
+	LinearLayout dropDownLayout;
 	//弹出布局中的分类列表
-	ListView listView;
+	ListView conditionListView;
 	public String currentSubCateID; // 当前子分类
 	public int currentPage = 1; // 当前页
 
@@ -153,41 +154,37 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
             parentActivity.showProgressLayout(rlLoadingState, llLoadingData,
                     llLoadingWithOutNet, llLoadingError);
             // 请求分类排序接口
-            // 命令行
-            String command = "UP_P_CATE_SORT";
-            // 版本号
-            String ver = "2.0";
             // 网络请求参数实例
             Map<String, Object> params = new HashMap<String, Object>();
-            params.put("command", command);
-            params.put("version", ver);
+            params.put("command", "UP_P_CATE_SORT");
+            params.put("version", "2.0");
             // 请求接口
             client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
 
                 @Override
-                public void onSuccess(int i, Header[] headers, byte[] bytes) {
-                    String jObj = new String(bytes);
+                public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                    String json = new String(responseBody);
                     // 将json转换成为需要的格式
-                    typeContent = JSON.parseObject(jObj, TypeContent.class);
+                    typeContent = JSON.parseObject(json, TypeContent.class);
                     // 判断结果是否是正确的
                     if (typeContent.result.equals("1001")) {
                         // 显示分类及排序
                         // 显示分类
-                        for(int q = 0; q < typeContent.content.categories.size(); q++) {
+                        for(int i = 0; i < typeContent.content.categories.size(); i++) {
                         	// 如果ID相等
-                        	if(typeContent.content.categories.get(q).cateid == parentActivity.cateID) {
+                        	if(typeContent.content.categories.get(i).cateid == parentActivity.cateID) {
                         		// 如果存在子分类
-                        		if(typeContent.content.categories.get(q).subcate != null && typeContent.content.categories.get(q).subcate.size() > 0) {
+                        		if(typeContent.content.categories.get(i).subcate != null && typeContent.content.categories.get(i).subcate.size() > 0) {
                         			// 清空分类集合
                         			parentActivity.cateList.clear();
                         			parentActivity.cateIdList.clear();
                         			// 遍历显示
-                        			for(int w=0; w<typeContent.content.categories.get(q).subcate.size(); w++) {
-                        				if(w == 0) {
-                        					tvCategory.setText(typeContent.content.categories.get(q).subcate.get(w).subcatename);
+                        			for(int j=0; j<typeContent.content.categories.get(i).subcate.size(); j++) {
+                        				if(j == 0) {
+                        					tvCategory.setText(typeContent.content.categories.get(i).subcate.get(j).subcatename);
                         				}
-                        				parentActivity.cateList.add(typeContent.content.categories.get(q).subcate.get(w).subcatename);
-                        				parentActivity.cateIdList.add(typeContent.content.categories.get(q).subcate.get(w).subcateid);
+                        				parentActivity.cateList.add(typeContent.content.categories.get(i).subcate.get(j).subcatename);
+                        				parentActivity.cateIdList.add(typeContent.content.categories.get(i).subcate.get(j).subcateid);
                         			}
                         		}
                         	}
@@ -197,11 +194,11 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
                         if(typeContent.content.sorts != null && typeContent.content.sorts.size() > 0) {
                         	// 清空集合
                         	parentActivity.sortList.clear();
-                        	for(int r=0; r<typeContent.content.sorts.size(); r++) {
-                        		parentActivity.sortList.add(typeContent.content.sorts.get(r).sortname);
+                        	for(int i=0; i<typeContent.content.sorts.size(); i++) {
+                        		parentActivity.sortList.add(typeContent.content.sorts.get(i).sortname);
                         	}
                         }
-                        showAllWorks(1, currentSubCateID, currentSort, currentDir, 1, currentState);
+                        showAllWorks(1, currentSubCateID, currentSort, currentDir, Constants.REFRESH, currentState);
                     }
                     // 数据未加载成功
                     else {
@@ -212,7 +209,7 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
                 }
 
                 @Override
-                public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
                     // 将加载错误界面显示
                     parentActivity.showErrorLayout(rlLoadingState,
                             llLoadingData, llLoadingWithOutNet, llLoadingError);
@@ -234,20 +231,18 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
 	 * @param sort 排序规则
 	 * @param dir 排列顺序
 	 * @param requestType 请求状态
-	 * @param listStateytype 列表状态
+	 * @param listStateType 列表状态
 	 */
 	public void showAllWorks(int page, String subCateID, final String sort, final String dir,
-                             final int requestType, final int listStateytype) {
+                             final int requestType, final int listStateType) {
 		// 判断网络
 		if(MeiUtils.isConnectNetWork(parentActivity)) {
 			// 记录当前页
 			currentPage = page;
 			// 请求作品列表接口
-			String command = "UP_P_LIST";
-			String ver = "2.0";
 			Map<String, Object> params = new HashMap<String, Object>();
-			params.put("command", command);
-			params.put("version", ver);
+			params.put("command", "UP_P_LIST");
+			params.put("version", "2.0");
 			// 分类ID
 			params.put("cateid", parentActivity.cateID + "");
 			// 子分类ID
@@ -261,20 +256,20 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
 			// 当前页
 			params.put("currentpage", page+"");
 			// 每页数据量(这里默认为20条)
-			params.put("pagesize", 20+"");
+			params.put("pagesize", Constants.PAGE_SIZE);
 			// 排序规则
 			params.put("sort", sort);
 			// 排序顺序
 			params.put("dir", dir);
 			// 数据类型
-			params.put("locationtype", listStateytype + "");
+			params.put("locationtype", listStateType + "");
 			// 请求
 			client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
 
 				@Override
-				public void onSuccess(int i, Header[] headers, byte[] bytes) {
-					String jObj = new String(bytes);
-					ShopWorkList shopWorkList = JSON.parseObject(jObj, ShopWorkList.class);
+				public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+					String json = new String(responseBody);
+					ShopWorkList shopWorkList = JSON.parseObject(json, ShopWorkList.class);
 					
 					if(shopWorkList.result.equals("1001")) {
 						// 隐藏正在加载界面
@@ -284,9 +279,9 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
 							needClean = 0;
 							
 							switch(requestType) {
-							case 1:
+							case Constants.REFRESH:
 								// 判断列表状态类型
-								if(listStateytype == 0) {
+								if(listStateType == 0) {
 									// 更新网格适配器数据
 									shopWorksAdapter.refreshWorksList(shopWorkList.content);
 									// 刷新适配器
@@ -294,7 +289,7 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
 									// 刷新结束
 									prgWorks.onRefreshComplete();
 								}
-								else if(listStateytype == 1) {
+								else if(listStateType == 1) {
 									// 更新列表适配器数据
 									shopWorksListAdapter.refreshWorksList(shopWorkList.content);
 									// 刷新列表
@@ -303,9 +298,9 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
 									prlWorks.onRefreshComplete();
 								}
 								break;
-							case 2:
+							case Constants.LOAD_MORE:
 								// 判断列表状态类型
-								if(listStateytype == 0) {
+								if(listStateType == 0) {
 									// 更新网格适配器数据
 									shopWorksAdapter.addWorksList(shopWorkList.content);
 									// 刷新适配器
@@ -313,7 +308,7 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
 									// 刷新结束
 									prgWorks.onRefreshComplete();
 								}
-								else if(listStateytype == 1){
+								else if(listStateType == 1){
 									// 更新列表适配器数据
 									shopWorksListAdapter.addWorksList(shopWorkList.content);
 									// 刷新列表
@@ -328,13 +323,13 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
 							// 判断是否需要清空
 							if(needClean == 1) {
 								// 判断列表状态类型
-								if(listStateytype == 0) {
+								if(listStateType == 0) {
 									// 更新网格适配器数据
 									shopWorksAdapter.refreshWorksList(shopWorkList.content);
 									// 刷新适配器
 									shopWorksAdapter.notifyDataSetChanged();
 								}
-								else if(listStateytype == 1) {
+								else if(listStateType == 1) {
 									// 更新列表适配器数据
 									shopWorksListAdapter.refreshWorksList(shopWorkList.content);
 									// 刷新列表
@@ -343,11 +338,11 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
 							}
 
 							// 判断列表状态类型
-							if(listStateytype == 0) {
+							if(listStateType == 0) {
 								// 刷新结束
 								prgWorks.onRefreshComplete();
 							}
-							else if(listStateytype == 1) {
+							else if(listStateType == 1) {
 								// 刷新结束
 								prlWorks.onRefreshComplete();
 							}
@@ -363,7 +358,7 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
 				}
 				
 				@Override
-				public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+				public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
 					// 将加载错误界面显示
 					parentActivity.showErrorLayout(rlLoadingState,
 							llLoadingData, llLoadingWithOutNet, llLoadingError);
@@ -392,13 +387,13 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
     @OnClick(R.id.llCategory)
     void chooseCategory() {
         // 实例布局
-        linearLayout = (LinearLayout) LayoutInflater.from(parentActivity).inflate(
+        dropDownLayout = (LinearLayout) LayoutInflater.from(parentActivity).inflate(
                 R.layout.list_drop_down_view, null);
         // 绑定
         // 这里用的是列表的布局
-        listView = (ListView) linearLayout.findViewById(R.id.lvChooseCondition);
+        conditionListView = (ListView) dropDownLayout.findViewById(R.id.lvChooseCondition);
         // 绑定适配器, 显示分类列表
-        listView.setAdapter(new ChooseConditionsAdapter(parentActivity, parentActivity.cateList));
+        conditionListView.setAdapter(new ChooseConditionsAdapter(parentActivity, parentActivity.cateList));
 
         // 弹出窗体
         popupWindow = new PopupWindow(llCategory);
@@ -407,25 +402,25 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
-        popupWindow.setContentView(linearLayout);
+        popupWindow.setContentView(dropDownLayout);
         popupWindow.showAsDropDown(llCategory);
 
         // 绑定选择分类内容点击事件
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        conditionListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // 需要刷新
                 needClean = 1;
                 // 设置选择的列表内容
-                tvCategory.setText(parentActivity.cateList.get(i));
+                tvCategory.setText(parentActivity.cateList.get(position));
                 // 获取当前子分类ID
-                currentSubCateID = parentActivity.cateIdList.get(i) + "";
+                currentSubCateID = parentActivity.cateIdList.get(position) + "";
                 // 当前排列顺序
                 currentDir = "desc";
                 ivPriceSorting.setBackgroundResource(R.drawable.descending);
                 // 显示正在加载框
                 MeiUtils.showProgressDialog(parentActivity, "刷新中");
-                showAllWorks(1, currentSubCateID, currentSort, currentDir, 1, currentState);
+                showAllWorks(1, currentSubCateID, currentSort, currentDir, Constants.REFRESH, currentState);
                 // 隐藏弹窗
                 popupWindow.dismiss();
                 popupWindow = null;
@@ -452,7 +447,7 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
     	// 显示正在加载框
 		MeiUtils.showProgressDialog(parentActivity, "综合排序");
 		// 发起请求
-		showAllWorks(1, currentSubCateID, currentSort, currentDir, 1, currentState);
+		showAllWorks(1, currentSubCateID, currentSort, currentDir, Constants.REFRESH, currentState);
 	}
 
     /**
@@ -481,7 +476,7 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
 		// 显示正在加载框
 		MeiUtils.showProgressDialog(parentActivity, "价格排序");
 		// 发起请求
-		showAllWorks(1, currentSubCateID, currentSort, currentDir, 1, currentState);
+		showAllWorks(1, currentSubCateID, currentSort, currentDir, Constants.REFRESH, currentState);
 	}
     
     /**
@@ -504,7 +499,7 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
             prgWorks.setVisibility(View.GONE);
             prlWorks.setVisibility(View.VISIBLE);
 			// 更新数据
-			showAllWorks(1, currentSubCateID, currentSort, currentDir, 1, currentState);
+			showAllWorks(1, currentSubCateID, currentSort, currentDir, Constants.REFRESH, currentState);
 		}
 		// 如果当前样式为列表则切换样式为网格
 		else {
@@ -517,7 +512,7 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
             prgWorks.setVisibility(View.VISIBLE);
             prlWorks.setVisibility(View.GONE);
 			// 更新数据
-			showAllWorks(1, currentSubCateID, currentSort, currentDir, 1, currentState);
+			showAllWorks(1, currentSubCateID, currentSort, currentDir, Constants.REFRESH, currentState);
 		}
 	}
 	/**
@@ -564,13 +559,12 @@ public class ShopWorksFragment extends Fragment implements PullToRefreshBase.OnR
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// 再次加载作品列表
-		showAllWorks(1, currentSubCateID, currentSort, currentDir, 1, currentState);
+		showAllWorks(1, currentSubCateID, currentSort, currentDir, Constants.REFRESH, currentState);
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-		int page = ++currentPage;
 		// 刷新作品列表
-		showAllWorks(page, currentSubCateID, currentSort, currentDir, 2, currentState);
+		showAllWorks(++currentPage, currentSubCateID, currentSort, currentDir, Constants.LOAD_MORE, currentState);
 	}
 }
