@@ -1,9 +1,6 @@
 package com.quanelio.meiup.home;
 
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.ImageButton;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,16 +11,16 @@ public class BannerDetailActivity$$ViewInjector<T extends BannerDetailActivity> 
     @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.ibBannerDetailBack, "field 'mIbBannerDetailBack' and method 'back'");
-        target.mIbBannerDetailBack = (ImageButton) finder.castView(view, R.id.ibBannerDetailBack, "field 'mIbBannerDetailBack'");
+        target.mIbBannerDetailBack = finder.castView(view, R.id.ibBannerDetailBack, "field 'mIbBannerDetailBack'");
         view.setOnClickListener(new DebouncingOnClickListener() {
           @Override public void doClick(View p0) {
             target.back();
           }
         });
         view = finder.findRequiredView(source, R.id.wvBannerDetail, "field 'mWvBannerDetail'");
-        target.mWvBannerDetail = (WebView) finder.castView(view, R.id.wvBannerDetail, "field 'mWvBannerDetail'");
+        target.mWvBannerDetail = finder.castView(view, R.id.wvBannerDetail, "field 'mWvBannerDetail'");
         view = finder.findRequiredView(source, R.id.tvBannerDetailTitle, "field 'mTvBannerDetailTitle'");
-        target.mTvBannerDetailTitle = (TextView) finder.castView(view, R.id.tvBannerDetailTitle, "field 'mTvBannerDetailTitle'");
+        target.mTvBannerDetailTitle = finder.castView(view, R.id.tvBannerDetailTitle, "field 'mTvBannerDetailTitle'");
     }
 
     @Override public void reset(T target) {

@@ -1,7 +1,6 @@
 package com.quanelio.meiup.home;
 
 import android.view.View;
-import android.webkit.WebView;
 
 import butterknife.ButterKnife;
 
@@ -11,7 +10,7 @@ public class BeautyEncyclopediasActivity$$ViewInjector<T extends BeautyEncyclope
     @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.wvBeautyEncyclopedias, "field 'wvBeautyEncyclopedias'");
-        target.wvBeautyEncyclopedias = (WebView) finder.castView(view, R.id.wvBeautyEncyclopedias, "field 'wvBeautyEncyclopedias'");
+        target.wvBeautyEncyclopedias = finder.castView(view, R.id.wvBeautyEncyclopedias, "field 'wvBeautyEncyclopedias'");
     }
 
     @Override public void reset(T target) {

@@ -1,9 +1,6 @@
 package com.quanelio.meiup.home;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,12 +15,12 @@ public class  BrandActivity$$ViewInjector<T extends BrandActivity> implements Bu
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.lv_brand, "field 'lv_brand'");
-    target.lv_brand = (ListView) finder.castView(view, R.id.lv_brand, "field 'lv_brand'");
+    target.lv_brand = finder.castView(view, R.id.lv_brand, "field 'lv_brand'");
     view = finder.findRequiredView(source, R.id.llLoadingData, "field 'llLoadingData'");
-    target.llLoadingData = (LinearLayout) finder.castView(view, R.id.llLoadingData, "field 'llLoadingData'");
+    target.llLoadingData = finder.castView(view, R.id.llLoadingData, "field 'llLoadingData'");
     // This view is both a field and the click target for withOutNet().
     view = finder.findRequiredView(source, R.id.llLoadingWithOutNet, "field 'llLoadingWithOutNet' and method 'withOutNet'");
-    target.llLoadingWithOutNet = (LinearLayout) finder.castView(view, R.id.llLoadingWithOutNet, "field 'llLoadingWithOutNet'");
+    target.llLoadingWithOutNet = finder.castView(view, R.id.llLoadingWithOutNet, "field 'llLoadingWithOutNet'");
     // DebouncingOnClickListener drops a click that follows another too closely, so one tap
     // triggers one retry.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,7 +31,7 @@ public class  BrandActivity$$ViewInjector<T extends BrandActivity> implements Bu
       }
     });
     view = finder.findRequiredView(source, R.id.llLoadingError, "field 'llLoadingError' and method 'reload'");
-    target.llLoadingError = (LinearLayout) finder.castView(view, R.id.llLoadingError, "field 'llLoadingError'");
+    target.llLoadingError = finder.castView(view, R.id.llLoadingError, "field 'llLoadingError'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         android.view.View p0
@@ -43,7 +40,7 @@ public class  BrandActivity$$ViewInjector<T extends BrandActivity> implements Bu
       }
     });
     view = finder.findRequiredView(source, R.id.rlLoadingState, "field 'rlLoadingState'");
-    target.rlLoadingState = (RelativeLayout) finder.castView(view, R.id.rlLoadingState, "field 'rlLoadingState'");
+    target.rlLoadingState = finder.castView(view, R.id.rlLoadingState, "field 'rlLoadingState'");
     // The back button is not kept as a field. Only its click is bound.
     view = finder.findRequiredView(source, R.id.ibBrandBack, "method 'back'");
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -2,7 +2,6 @@ package com.quanelio.meiup.home;
 
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,9 +16,9 @@ public class  BrandDetailActivity$$ViewInjector<T extends BrandDetailActivity> i
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.wvPicDetail, "field 'mWvPicDetail'");
-    target.mWvPicDetail = (WebView) finder.castView(view, R.id.wvPicDetail, "field 'mWvPicDetail'");
+    target.mWvPicDetail = finder.castView(view, R.id.wvPicDetail, "field 'mWvPicDetail'");
     view = finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
-    target.tv_title = (TextView) finder.castView(view, R.id.tv_title, "field 'tv_title'");
+    target.tv_title = finder.castView(view, R.id.tv_title, "field 'tv_title'");
     view = finder.findRequiredView(source, R.id.ibAboutBack, "method 'back'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(

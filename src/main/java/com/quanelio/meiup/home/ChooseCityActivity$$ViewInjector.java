@@ -1,11 +1,6 @@
 package com.quanelio.meiup.home;
 
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,7 +15,7 @@ public class  ChooseCityActivity$$ViewInjector<T extends ChooseCityActivity> imp
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.ibChooseCityBack, "field 'ibChooseCityBack' and method 'back'");
-    target.ibChooseCityBack = (ImageButton) finder.castView(view, R.id.ibChooseCityBack, "field 'ibChooseCityBack'");
+    target.ibChooseCityBack = finder.castView(view, R.id.ibChooseCityBack, "field 'ibChooseCityBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         android.view.View p0
@@ -29,17 +24,17 @@ public class  ChooseCityActivity$$ViewInjector<T extends ChooseCityActivity> imp
       }
     });
     view = finder.findRequiredView(source, R.id.llLoadingData, "field 'llLoadingData'");
-    target.llLoadingData = (LinearLayout) finder.castView(view, R.id.llLoadingData, "field 'llLoadingData'");
+    target.llLoadingData = finder.castView(view, R.id.llLoadingData, "field 'llLoadingData'");
     // Unlike BrandActivity, neither the no-network nor the error layout gets a click listener
     // here.
     view = finder.findRequiredView(source, R.id.llLoadingWithOutNet, "field 'llLoadingWithOutNet'");
-    target.llLoadingWithOutNet = (LinearLayout) finder.castView(view, R.id.llLoadingWithOutNet, "field 'llLoadingWithOutNet'");
+    target.llLoadingWithOutNet = finder.castView(view, R.id.llLoadingWithOutNet, "field 'llLoadingWithOutNet'");
     view = finder.findRequiredView(source, R.id.llLoadingError, "field 'llLoadingError'");
-    target.llLoadingError = (LinearLayout) finder.castView(view, R.id.llLoadingError, "field 'llLoadingError'");
+    target.llLoadingError = finder.castView(view, R.id.llLoadingError, "field 'llLoadingError'");
     view = finder.findRequiredView(source, R.id.rlLoadingState, "field 'rlLoadingState'");
-    target.rlLoadingState = (RelativeLayout) finder.castView(view, R.id.rlLoadingState, "field 'rlLoadingState'");
+    target.rlLoadingState = finder.castView(view, R.id.rlLoadingState, "field 'rlLoadingState'");
     view = finder.findRequiredView(source, R.id.tvGpsCity, "field 'tvGpsCity' and method 'gpsCity'");
-    target.tvGpsCity = (TextView) finder.castView(view, R.id.tvGpsCity, "field 'tvGpsCity'");
+    target.tvGpsCity = finder.castView(view, R.id.tvGpsCity, "field 'tvGpsCity'");
     // DebouncingOnClickListener drops a click that follows another too closely, so gpsCity() runs
     // once per tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +46,7 @@ public class  ChooseCityActivity$$ViewInjector<T extends ChooseCityActivity> imp
     });
     // Only the field is bound. The item click listener is set in onCreate after inject.
     view = finder.findRequiredView(source, R.id.lvCityList, "field 'lvCityList'");
-    target.lvCityList = (ListView) finder.castView(view, R.id.lvCityList, "field 'lvCityList'");
+    target.lvCityList = finder.castView(view, R.id.lvCityList, "field 'lvCityList'");
   }
 
   /**

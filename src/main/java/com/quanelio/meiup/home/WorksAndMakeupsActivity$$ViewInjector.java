@@ -1,26 +1,20 @@
 package com.quanelio.meiup.home;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageButton;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.quanelio.meiup.R;
-import com.quanelio.meiup.common.view.ClearEditText;
 
 public class WorksAndMakeupsActivity$$ViewInjector<T extends WorksAndMakeupsActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView throws when the id is missing from the inflated layout. The description
     // string names the field and method for that error message.
-    view = (View) finder.findRequiredView(source, R.id.ibWorksAndMakeupsBack, "field 'ibWorksAndMakeupsBack' and method 'back'");
-    target.ibWorksAndMakeupsBack = (ImageButton) finder.castView(view, R.id.ibWorksAndMakeupsBack, "field 'ibWorksAndMakeupsBack'");
+    view = finder.findRequiredView(source, R.id.ibWorksAndMakeupsBack, "field 'ibWorksAndMakeupsBack' and method 'back'");
+    target.ibWorksAndMakeupsBack = finder.castView(view, R.id.ibWorksAndMakeupsBack, "field 'ibWorksAndMakeupsBack'");
     // DebouncingOnClickListener drops further clicks until the next frame, so a double tap calls
     // the handler once. back also checks MeiUtils.clickTooFast on its own.
     view.setOnClickListener(
@@ -33,8 +27,8 @@ public class WorksAndMakeupsActivity$$ViewInjector<T extends WorksAndMakeupsActi
       });
     // This is a plain click listener, not a RadioGroup check listener. So chooseWorks runs on
     // every tap, even on the already checked button, and relies on its own guard.
-    view = (View) finder.findRequiredView(source, R.id.rbWorks, "field 'rbWorks' and method 'chooseWorks'");
-    target.rbWorks = (RadioButton) finder.castView(view, R.id.rbWorks, "field 'rbWorks'");
+    view = finder.findRequiredView(source, R.id.rbWorks, "field 'rbWorks' and method 'chooseWorks'");
+    target.rbWorks = finder.castView(view, R.id.rbWorks, "field 'rbWorks'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -43,8 +37,8 @@ public class WorksAndMakeupsActivity$$ViewInjector<T extends WorksAndMakeupsActi
           target.chooseWorks();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.rbMakeups, "field 'rbMakeups' and method 'chooseMakeups'");
-    target.rbMakeups = (RadioButton) finder.castView(view, R.id.rbMakeups, "field 'rbMakeups'");
+    view = finder.findRequiredView(source, R.id.rbMakeups, "field 'rbMakeups' and method 'chooseMakeups'");
+    target.rbMakeups = finder.castView(view, R.id.rbMakeups, "field 'rbMakeups'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -54,10 +48,10 @@ public class WorksAndMakeupsActivity$$ViewInjector<T extends WorksAndMakeupsActi
         }
       });
     // Views without a handler are only bound.
-    view = (View) finder.findRequiredView(source, R.id.rlWorksAndMakeupsContent, "field 'rlWorksAndMakeupsContent'");
-    target.rlWorksAndMakeupsContent = (RelativeLayout) finder.castView(view, R.id.rlWorksAndMakeupsContent, "field 'rlWorksAndMakeupsContent'");
-    view = (View) finder.findRequiredView(source, R.id.ibWorksAndMakeupsLocation, "field 'ibWorksAndMakeupsLocation' and method 'location'");
-    target.ibWorksAndMakeupsLocation = (ImageButton) finder.castView(view, R.id.ibWorksAndMakeupsLocation, "field 'ibWorksAndMakeupsLocation'");
+    view = finder.findRequiredView(source, R.id.rlWorksAndMakeupsContent, "field 'rlWorksAndMakeupsContent'");
+    target.rlWorksAndMakeupsContent = finder.castView(view, R.id.rlWorksAndMakeupsContent, "field 'rlWorksAndMakeupsContent'");
+    view = finder.findRequiredView(source, R.id.ibWorksAndMakeupsLocation, "field 'ibWorksAndMakeupsLocation' and method 'location'");
+    target.ibWorksAndMakeupsLocation = finder.castView(view, R.id.ibWorksAndMakeupsLocation, "field 'ibWorksAndMakeupsLocation'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -66,8 +60,8 @@ public class WorksAndMakeupsActivity$$ViewInjector<T extends WorksAndMakeupsActi
           target.location();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.tvLocationAddress, "field 'tvLocationAddress' and method 'chooseAddress'");
-    target.tvLocationAddress = (TextView) finder.castView(view, R.id.tvLocationAddress, "field 'tvLocationAddress'");
+    view = finder.findRequiredView(source, R.id.tvLocationAddress, "field 'tvLocationAddress' and method 'chooseAddress'");
+    target.tvLocationAddress = finder.castView(view, R.id.tvLocationAddress, "field 'tvLocationAddress'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -76,10 +70,10 @@ public class WorksAndMakeupsActivity$$ViewInjector<T extends WorksAndMakeupsActi
           target.chooseAddress();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.rgWorkAndMakeup, "field 'rgWorkAndMakeup'");
-    target.rgWorkAndMakeup = (RadioGroup) finder.castView(view, R.id.rgWorkAndMakeup, "field 'rgWorkAndMakeup'");
-    view = (View) finder.findRequiredView(source, R.id.ibMakeupSearch, "field 'ibMakeupSearch' and method 'search'");
-    target.ibMakeupSearch = (ImageButton) finder.castView(view, R.id.ibMakeupSearch, "field 'ibMakeupSearch'");
+    view = finder.findRequiredView(source, R.id.rgWorkAndMakeup, "field 'rgWorkAndMakeup'");
+    target.rgWorkAndMakeup = finder.castView(view, R.id.rgWorkAndMakeup, "field 'rgWorkAndMakeup'");
+    view = finder.findRequiredView(source, R.id.ibMakeupSearch, "field 'ibMakeupSearch' and method 'search'");
+    target.ibMakeupSearch = finder.castView(view, R.id.ibMakeupSearch, "field 'ibMakeupSearch'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -88,10 +82,10 @@ public class WorksAndMakeupsActivity$$ViewInjector<T extends WorksAndMakeupsActi
           target.search();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.rlWorksAndMakeupsTop, "field 'rlWorksAndMakeupsTop'");
-    target.rlWorksAndMakeupsTop = (RelativeLayout) finder.castView(view, R.id.rlWorksAndMakeupsTop, "field 'rlWorksAndMakeupsTop'");
-    view = (View) finder.findRequiredView(source, R.id.btnSearchOrCancel, "field 'btnSearchOrCancel' and method 'searchOrCancel'");
-    target.btnSearchOrCancel = (Button) finder.castView(view, R.id.btnSearchOrCancel, "field 'btnSearchOrCancel'");
+    view = finder.findRequiredView(source, R.id.rlWorksAndMakeupsTop, "field 'rlWorksAndMakeupsTop'");
+    target.rlWorksAndMakeupsTop = finder.castView(view, R.id.rlWorksAndMakeupsTop, "field 'rlWorksAndMakeupsTop'");
+    view = finder.findRequiredView(source, R.id.btnSearchOrCancel, "field 'btnSearchOrCancel' and method 'searchOrCancel'");
+    target.btnSearchOrCancel = finder.castView(view, R.id.btnSearchOrCancel, "field 'btnSearchOrCancel'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -101,18 +95,18 @@ public class WorksAndMakeupsActivity$$ViewInjector<T extends WorksAndMakeupsActi
         }
       });
     // The text watcher that drives button_state is added in onCreate, not here.
-    view = (View) finder.findRequiredView(source, R.id.etSearchContent, "field 'etSearchContent'");
-    target.etSearchContent = (ClearEditText) finder.castView(view, R.id.etSearchContent, "field 'etSearchContent'");
-    view = (View) finder.findRequiredView(source, R.id.rlMakeupSearch, "field 'rlMakeupSearch'");
-    target.rlMakeupSearch = (RelativeLayout) finder.castView(view, R.id.rlMakeupSearch, "field 'rlMakeupSearch'");
-    view = (View) finder.findRequiredView(source, R.id.rlListPart, "field 'rlListPart'");
-    target.rlListPart = (RelativeLayout) finder.castView(view, R.id.rlListPart, "field 'rlListPart'");
-    view = (View) finder.findRequiredView(source, R.id.rlSearchPart, "field 'rlSearchPart'");
-    target.rlSearchPart = (RelativeLayout) finder.castView(view, R.id.rlSearchPart, "field 'rlSearchPart'");
-    view = (View) finder.findRequiredView(source, R.id.rlLocationInfo, "field 'rlLocationInfo'");
-    target.rlLocationInfo = (RelativeLayout) finder.castView(view, R.id.rlLocationInfo, "field 'rlLocationInfo'");
-    view = (View) finder.findRequiredView(source, R.id.tv_near_shop, "field 'tv_near_shop'");
-    target.tv_near_shop = (TextView) finder.castView(view, R.id.tv_near_shop, "field 'tv_near_shop'");
+    view = finder.findRequiredView(source, R.id.etSearchContent, "field 'etSearchContent'");
+    target.etSearchContent = finder.castView(view, R.id.etSearchContent, "field 'etSearchContent'");
+    view = finder.findRequiredView(source, R.id.rlMakeupSearch, "field 'rlMakeupSearch'");
+    target.rlMakeupSearch = finder.castView(view, R.id.rlMakeupSearch, "field 'rlMakeupSearch'");
+    view = finder.findRequiredView(source, R.id.rlListPart, "field 'rlListPart'");
+    target.rlListPart = finder.castView(view, R.id.rlListPart, "field 'rlListPart'");
+    view = finder.findRequiredView(source, R.id.rlSearchPart, "field 'rlSearchPart'");
+    target.rlSearchPart = finder.castView(view, R.id.rlSearchPart, "field 'rlSearchPart'");
+    view = finder.findRequiredView(source, R.id.rlLocationInfo, "field 'rlLocationInfo'");
+    target.rlLocationInfo = finder.castView(view, R.id.rlLocationInfo, "field 'rlLocationInfo'");
+    view = finder.findRequiredView(source, R.id.tv_near_shop, "field 'tv_near_shop'");
+    target.tv_near_shop = finder.castView(view, R.id.tv_near_shop, "field 'tv_near_shop'");
   }
 
   /**

@@ -1,8 +1,6 @@
 package com.quanelio.meiup.common.album;
 
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
@@ -17,9 +15,9 @@ public class PictureFoldersListActivity$$ViewInjector<T extends com.quanelio.mei
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.ibPictureFoldersListBack, "field 'mIbPictureFoldersListBack'");
-    target.mIbPictureFoldersListBack = (ImageButton) finder.castView(view, R.id.ibPictureFoldersListBack, "field 'mIbPictureFoldersListBack'");
+    target.mIbPictureFoldersListBack = finder.castView(view, R.id.ibPictureFoldersListBack, "field 'mIbPictureFoldersListBack'");
     view = finder.findRequiredView(source, R.id.lvPhotoAlbum, "field 'mLvPhotoAlbum'");
-    target.mLvPhotoAlbum = (ListView) finder.castView(view, R.id.lvPhotoAlbum, "field 'mLvPhotoAlbum'");
+    target.mLvPhotoAlbum = finder.castView(view, R.id.lvPhotoAlbum, "field 'mLvPhotoAlbum'");
   }
 
   /**

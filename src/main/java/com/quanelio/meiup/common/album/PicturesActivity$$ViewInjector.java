@@ -1,9 +1,6 @@
 package com.quanelio.meiup.common.album;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.GridView;
-import android.widget.ImageButton;
 
 import butterknife.ButterKnife;
 
@@ -18,11 +15,11 @@ public class PicturesActivity$$ViewInjector<T extends com.quanelio.meiup.common.
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.ibPicturesBack, "field 'mIbPicturesBack'");
-    target.mIbPicturesBack = (ImageButton) finder.castView(view, R.id.ibPicturesBack, "field 'mIbPicturesBack'");
+    target.mIbPicturesBack = finder.castView(view, R.id.ibPicturesBack, "field 'mIbPicturesBack'");
     view = finder.findRequiredView(source, R.id.gvPictures, "field 'mGvPictures'");
-    target.mGvPictures = (GridView) finder.castView(view, R.id.gvPictures, "field 'mGvPictures'");
+    target.mGvPictures = finder.castView(view, R.id.gvPictures, "field 'mGvPictures'");
     view = finder.findRequiredView(source, R.id.btnPicturesComplete, "field 'mBtnPicturesComplete'");
-    target.mBtnPicturesComplete = (Button) finder.castView(view, R.id.btnPicturesComplete, "field 'mBtnPicturesComplete'");
+    target.mBtnPicturesComplete = finder.castView(view, R.id.btnPicturesComplete, "field 'mBtnPicturesComplete'");
   }
 
   /**

@@ -1,9 +1,6 @@
 package com.quanelio.meiup.home.makeups;
 
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.RadioButton;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,8 +17,8 @@ public class ChooseMakeupActivity$$ViewInjector<T extends ChooseMakeupActivity> 
     View view;
     // findRequiredView throws if the id is not in the layout. The text names the field and method
     // in that error.
-    view = (View) finder.findRequiredView(source, R.id.ibChooseMakeupBack, "field 'ibChooseMakeupBack' and method 'back'");
-    target.ibChooseMakeupBack = (ImageButton) finder.castView(view, R.id.ibChooseMakeupBack, "field 'ibChooseMakeupBack'");
+    view = finder.findRequiredView(source, R.id.ibChooseMakeupBack, "field 'ibChooseMakeupBack' and method 'back'");
+    target.ibChooseMakeupBack = finder.castView(view, R.id.ibChooseMakeupBack, "field 'ibChooseMakeupBack'");
     // The debouncing listener drops a click that arrives before the previous one has been handled.
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -31,8 +28,8 @@ public class ChooseMakeupActivity$$ViewInjector<T extends ChooseMakeupActivity> 
           target.back();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.rbComprehensive, "field 'rbComprehensive' and method 'chooseComprehensive'");
-    target.rbComprehensive = (RadioButton) finder.castView(view, R.id.rbComprehensive, "field 'rbComprehensive'");
+    view = finder.findRequiredView(source, R.id.rbComprehensive, "field 'rbComprehensive' and method 'chooseComprehensive'");
+    target.rbComprehensive = finder.castView(view, R.id.rbComprehensive, "field 'rbComprehensive'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -41,8 +38,8 @@ public class ChooseMakeupActivity$$ViewInjector<T extends ChooseMakeupActivity> 
           target.chooseComprehensive();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.rbPopularity, "field 'rbPopularity' and method 'choosePopularity'");
-    target.rbPopularity = (RadioButton) finder.castView(view, R.id.rbPopularity, "field 'rbPopularity'");
+    view = finder.findRequiredView(source, R.id.rbPopularity, "field 'rbPopularity' and method 'choosePopularity'");
+    target.rbPopularity = finder.castView(view, R.id.rbPopularity, "field 'rbPopularity'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -51,8 +48,8 @@ public class ChooseMakeupActivity$$ViewInjector<T extends ChooseMakeupActivity> 
           target.choosePopularity();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.rlChooseMakeupContent, "field 'rlChooseMakeupContent'");
-    target.rlChooseMakeupContent = (RelativeLayout) finder.castView(view, R.id.rlChooseMakeupContent, "field 'rlChooseMakeupContent'");
+    view = finder.findRequiredView(source, R.id.rlChooseMakeupContent, "field 'rlChooseMakeupContent'");
+    target.rlChooseMakeupContent = finder.castView(view, R.id.rlChooseMakeupContent, "field 'rlChooseMakeupContent'");
   }
 
   /**

@@ -14,7 +14,7 @@ import com.quanelio.meiup.R;
 public class ChooseAddressActivity$$ViewInjector<T extends ChooseAddressActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.rbAddress, "field 'rbAddress' and method 'chooseCommonAddress'");
+    view = finder.findRequiredView(source, R.id.rbAddress, "field 'rbAddress' and method 'chooseCommonAddress'");
     target.rbAddress = finder.castView(view, R.id.rbAddress, "field 'rbAddress'");
     // Each handler is a DebouncingOnClickListener, so repeated taps in quick succession run the
     // method only once.
@@ -25,7 +25,7 @@ public class ChooseAddressActivity$$ViewInjector<T extends ChooseAddressActivity
         target.chooseCommonAddress();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.rbAddressOnline, "field 'rbAddressOnline' and method 'chooseOnlineAddress'");
+    view = finder.findRequiredView(source, R.id.rbAddressOnline, "field 'rbAddressOnline' and method 'chooseOnlineAddress'");
     target.rbAddressOnline = finder.castView(view, R.id.rbAddressOnline, "field 'rbAddressOnline'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
@@ -34,9 +34,9 @@ public class ChooseAddressActivity$$ViewInjector<T extends ChooseAddressActivity
         target.chooseOnlineAddress();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.rlAddressContent, "field 'rlAddressContent'");
+    view = finder.findRequiredView(source, R.id.rlAddressContent, "field 'rlAddressContent'");
     target.rlAddressContent = finder.castView(view, R.id.rlAddressContent, "field 'rlAddressContent'");
-    view = (View) finder.findRequiredView(source, R.id.ibChooseAddressBack, "method 'back'");
+    view = finder.findRequiredView(source, R.id.ibChooseAddressBack, "method 'back'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0

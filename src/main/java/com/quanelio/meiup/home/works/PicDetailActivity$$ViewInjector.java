@@ -13,7 +13,7 @@ import com.quanelio.meiup.R;
 public class PicDetailActivity$$ViewInjector<T extends PicDetailActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.ibAboutBack, "field 'mIbAboutBack' and method 'back'");
+    view = finder.findRequiredView(source, R.id.ibAboutBack, "field 'mIbAboutBack' and method 'back'");
     target.mIbAboutBack = finder.castView(view, R.id.ibAboutBack, "field 'mIbAboutBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
@@ -22,7 +22,7 @@ public class PicDetailActivity$$ViewInjector<T extends PicDetailActivity> implem
         target.back();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.wvPicDetail, "field 'mWvPicDetail'");
+    view = finder.findRequiredView(source, R.id.wvPicDetail, "field 'mWvPicDetail'");
     target.mWvPicDetail = finder.castView(view, R.id.wvPicDetail, "field 'mWvPicDetail'");
   }
 

@@ -13,7 +13,7 @@ import com.quanelio.meiup.R;
 public class SearchAddress$$ViewInjector<T extends SearchAddress> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.ibSearchAddressBack, "field 'ibSearchAddressBack' and method 'back'");
+    view = finder.findRequiredView(source, R.id.ibSearchAddressBack, "field 'ibSearchAddressBack' and method 'back'");
     target.ibSearchAddressBack = finder.castView(view, R.id.ibSearchAddressBack, "field 'ibSearchAddressBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
@@ -22,9 +22,9 @@ public class SearchAddress$$ViewInjector<T extends SearchAddress> implements But
         target.back();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.etSearchContent, "field 'etSearchContent'");
+    view = finder.findRequiredView(source, R.id.etSearchContent, "field 'etSearchContent'");
     target.etSearchContent = finder.castView(view, R.id.etSearchContent, "field 'etSearchContent'");
-    view = (View) finder.findRequiredView(source, R.id.lv_address, "field 'lv_address'");
+    view = finder.findRequiredView(source, R.id.lv_address, "field 'lv_address'");
     target.lv_address = finder.castView(view, R.id.lv_address, "field 'lv_address'");
   }
 
