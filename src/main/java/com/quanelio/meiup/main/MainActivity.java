@@ -297,7 +297,7 @@ public class MainActivity extends BaseActivity {
 				}
 				
 				@Override
-				public void onFailure(int i, Header[] headers , byte[] bytes, Throwable throwable) {
+				public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
 
 				}
 			});

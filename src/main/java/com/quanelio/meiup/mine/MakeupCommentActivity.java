@@ -379,7 +379,7 @@ public class MakeupCommentActivity extends BaseActivity implements ObservableScr
                 }
 
                 @Override
-                public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
                     showErrorLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
                 }
             });
@@ -502,7 +502,7 @@ public class MakeupCommentActivity extends BaseActivity implements ObservableScr
                     }
 
                     @Override
-                    public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
+                    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
                         MeiUtils.showShortToast(MakeupCommentActivity.this, "评论失败");
                     }
 

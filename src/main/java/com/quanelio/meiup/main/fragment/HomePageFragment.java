@@ -204,15 +204,15 @@ public class HomePageFragment extends Fragment implements ViewPager.OnPageChange
         params.put("locationcode", "0401");
         client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(int i, Header[] headers, byte[] bytes) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 if (getView() == null) return;//界面已销毁(控件已解绑)时不再处理
-                String jsonString = new String(bytes);
+                String jsonString = new String(responseBody);
                 bannerList = MeiUtils.parseReply(jsonString, BannerList.class);
                 initBannerPhoto();
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {}
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {}
         });
     }
 
@@ -228,11 +228,11 @@ public class HomePageFragment extends Fragment implements ViewPager.OnPageChange
             params.put("citydomainid", cityID);
             client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
                 @Override
-                public void onSuccess(int i, Header[] headers, byte[] bytes) {
-                    String jsonString = new String(bytes);
+                public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                    String jsonString = new String(responseBody);
                     productList = MeiUtils.parseReply(jsonString, BannerList.class);
                     if (productList == null) {
-                        onFailure(i, headers, bytes, null);//不是JSON的回复按加载失败处理
+                        onFailure(statusCode, headers, responseBody, null);//不是JSON的回复按加载失败处理
                     } else if (productList.result.equals("1001")) {
                         homePageAdapter.refreshList(productList.content);
                         homePageAdapter.notifyDataSetChanged();
@@ -240,7 +240,7 @@ public class HomePageFragment extends Fragment implements ViewPager.OnPageChange
                 }
 
                 @Override
-                public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
                     MeiUtils.showLongToast(parentActivity, "当前网络状态不佳，加载失败..");
                 }
             });
@@ -260,8 +260,8 @@ public class HomePageFragment extends Fragment implements ViewPager.OnPageChange
             params.put("version", "2.0");
             client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
                 @Override
-                public void onSuccess(int i, Header[] headers, byte[] bytes) {
-                    String jsonString = new String(bytes);
+                public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                    String jsonString = new String(responseBody);
                     CityList cityList = MeiUtils.parseReply(jsonString, CityList.class);
                     if (cityList != null && cityList.result.equals("1001")) {
                         if (!TextUtils.isEmpty(city)) {
@@ -286,7 +286,7 @@ public class HomePageFragment extends Fragment implements ViewPager.OnPageChange
                 }
 
                 @Override
-                public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
 
                 }
             });

@@ -198,7 +198,7 @@ public class MineFragment extends Fragment{
                     }
 
                     @Override
-                    public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
+                    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
                         parentActivity.showErrorLayout(rlLoadingState,llLoadingData,llLoadingWithOutNet,llLoadingError);
                     }
                 });
