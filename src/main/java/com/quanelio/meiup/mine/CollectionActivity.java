@@ -17,6 +17,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
+import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.MeiApplication;
 import com.quanelio.meiup.common.MeiUtils;
 import com.quanelio.meiup.common.refresh.PullToRefreshBase;
@@ -73,7 +74,7 @@ public class CollectionActivity extends BaseActivity implements
         prlCollection.setOnRefreshListener(this);
         // The first load asks for page 1 in replace mode. firstIn is still true here, so the
         // full-screen loading state is shown.
-        showMyCollection(1, 1);
+        showMyCollection(1, Constants.REFRESH);
     }
 
     @OnClick(R.id.ibCollectionBack)
@@ -113,7 +114,7 @@ public class CollectionActivity extends BaseActivity implements
             // The request always uses favtype 1 and a fixed page size of 20.
             params.put("favtype", 1 + "");
             params.put("currentpage", page + "");
-            params.put("pagesize", 20 + "");
+            params.put("pagesize", Constants.PAGE_SIZE);
 
             client.post(HostAddress.URL,
                     MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
@@ -131,19 +132,19 @@ public class CollectionActivity extends BaseActivity implements
                                 if (collectionList.content.size() > 0) {
                                     // 条目存在
                                     switch (refreshType) {
-                                        case 1:
+                                        case Constants.REFRESH:
                                             collectionAdapter.refreshCollectionList(collectionList.content);
                                             collectionAdapter.notifyDataSetChanged();
                                             prlCollection.onRefreshComplete();
                                             break;
-                                        case 2:
+                                        case Constants.LOAD_MORE:
                                             collectionAdapter.addCollectionList(collectionList.content);
                                             collectionAdapter.notifyDataSetChanged();
                                             prlCollection.onRefreshComplete();
                                             break;
                                     }
                                 } else {
-                                    if (refreshType == 1) {
+                                    if (refreshType == Constants.REFRESH) {
                                         collectionAdapter.refreshCollectionList(collectionList.content);
                                         collectionAdapter.notifyDataSetChanged();
                                     }
@@ -165,7 +166,7 @@ public class CollectionActivity extends BaseActivity implements
                                     MeiUtils.showShortToast(CollectionActivity.this, collectionList.message);
                                     hideProgressLayout(rlLoadingState);
                                     prlCollection.onRefreshComplete();
-                                    if (refreshType == 2) {
+                                    if (refreshType == Constants.LOAD_MORE) {
                                         currentPage--;
                                     }
                                 }
@@ -180,7 +181,7 @@ public class CollectionActivity extends BaseActivity implements
                             showErrorLayout(rlLoadingState, llLoadingData,
                                     llLoadingWithOutNet, llLoadingError);
                             prlCollection.onRefreshComplete();
-                            if (refreshType == 2) {
+                            if (refreshType == Constants.LOAD_MORE) {
                                 currentPage--;
                             }
                         }
@@ -190,7 +191,7 @@ public class CollectionActivity extends BaseActivity implements
             showWithOutNetLayout(rlLoadingState, llLoadingData,
                     llLoadingWithOutNet, llLoadingError);
             prlCollection.onRefreshComplete();
-            if (refreshType == 2) {
+            if (refreshType == Constants.LOAD_MORE) {
                 currentPage--;
             }
         }
@@ -203,7 +204,7 @@ public class CollectionActivity extends BaseActivity implements
         // would not show it again.
         showProgressLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet,
                 llLoadingError);
-        showMyCollection(1, 1);
+        showMyCollection(1, Constants.REFRESH);
     }
 
     // 无网络时点击重新加载
@@ -211,7 +212,7 @@ public class CollectionActivity extends BaseActivity implements
     void withOutNet() {
         showProgressLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet,
                 llLoadingError);
-        showMyCollection(1, 1);
+        showMyCollection(1, Constants.REFRESH);
     }
 
     /**
@@ -221,7 +222,7 @@ public class CollectionActivity extends BaseActivity implements
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // 下拉刷新
         // 刷新回来的是第一页数据
-        showMyCollection(1, 1);
+        showMyCollection(1, Constants.REFRESH);
     }
 
     /**
@@ -231,7 +232,7 @@ public class CollectionActivity extends BaseActivity implements
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // 加载更多
-        showMyCollection(++currentPage, 2);
+        showMyCollection(++currentPage, Constants.LOAD_MORE);
     }
 
     /**
@@ -242,7 +243,7 @@ public class CollectionActivity extends BaseActivity implements
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // 重新加载
-        showMyCollection(1, 1);
+        showMyCollection(1, Constants.REFRESH);
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
+import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.MeiApplication;
 import com.quanelio.meiup.common.MeiUtils;
 import com.quanelio.meiup.common.refresh.PullToRefreshBase;
@@ -81,7 +82,7 @@ public class CouponActivity extends BaseActivity implements PullToRefreshBase.On
         mPrlCoupon.setAdapter(couponAdapter);
         mPrlCoupon.setOnRefreshListener(this);
 
-        showAllCoupons(1,1);
+        showAllCoupons(1,Constants.REFRESH);
     }
 
 
@@ -124,7 +125,7 @@ public class CouponActivity extends BaseActivity implements PullToRefreshBase.On
             params.put("userid",MeiApplication.user.userid+"");
             params.put("state","0");//优惠券状态
             params.put("currentpage",currentPage);
-            params.put("pagesize", "20");
+            params.put("pagesize", Constants.PAGE_SIZE);
             client.post(HostAddress.URL,MeiUtils.signParams(params),new AsyncHttpResponseHandler(){
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -138,7 +139,7 @@ public class CouponActivity extends BaseActivity implements PullToRefreshBase.On
                         //优惠券总页数
                         totalPage = couponList.totalpages;
                         switch (type){
-                            case 1:
+                            case Constants.REFRESH:
                                 if (couponList.data != null && couponList.data.size() > 0){
                                     mRlWithOutCoupons.setVisibility(View.GONE);
                                     couponAdapter.refreshCouponList(couponList.data);
@@ -153,7 +154,7 @@ public class CouponActivity extends BaseActivity implements PullToRefreshBase.On
                                 }
                                 mPrlCoupon.onRefreshComplete();
                                 break;
-                            case 2:
+                            case Constants.LOAD_MORE:
                                 couponAdapter.addCouponList(couponList.data);
                                 couponAdapter.notifyDataSetChanged();
                                 mPrlCoupon.onRefreshComplete();
@@ -167,7 +168,7 @@ public class CouponActivity extends BaseActivity implements PullToRefreshBase.On
                         MeiUtils.showShortToast(CouponActivity.this,couponList.message);
                         hideProgressLayout(mRlLoadingState);
                         mPrlCoupon.onRefreshComplete();
-                        if (type == 2){
+                        if (type == Constants.LOAD_MORE){
                             CouponActivity.this.currentPage--;
                         }
                     }
@@ -177,7 +178,7 @@ public class CouponActivity extends BaseActivity implements PullToRefreshBase.On
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                     showErrorLayout(mRlLoadingState,mLlLoadingData,mLlLoadingWithOutNet,mLlLoadingError);
                     mPrlCoupon.onRefreshComplete();
-                    if (type == 2){
+                    if (type == Constants.LOAD_MORE){
                         CouponActivity.this.currentPage--;
                     }
                 }
@@ -186,7 +187,7 @@ public class CouponActivity extends BaseActivity implements PullToRefreshBase.On
         }else {
             showWithOutNetLayout(mRlLoadingState,mLlLoadingData,mLlLoadingWithOutNet,mLlLoadingError);
             mPrlCoupon.onRefreshComplete();
-            if (type == 2){
+            if (type == Constants.LOAD_MORE){
                 this.currentPage--;
             }
         }
@@ -195,32 +196,32 @@ public class CouponActivity extends BaseActivity implements PullToRefreshBase.On
     @OnClick(R.id.llLoadingError)
     void reload(){
         showProgressLayout(mRlLoadingState,mLlLoadingData,mLlLoadingWithOutNet,mLlLoadingError);
-        showAllCoupons(1,1);
+        showAllCoupons(1,Constants.REFRESH);
     }
 
     @OnClick(R.id.llLoadingWithOutNet)
     void withOutNet(){
         showProgressLayout(mRlLoadingState,mLlLoadingData,mLlLoadingWithOutNet,mLlLoadingError);
-        showAllCoupons(1,1);
+        showAllCoupons(1,Constants.REFRESH);
     }
 
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        showAllCoupons(1,1);
+        showAllCoupons(1,Constants.REFRESH);
     }
 
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        showAllCoupons(1,1);
+        showAllCoupons(1,Constants.REFRESH);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         if (currentPage < totalPage){
-            showAllCoupons(++currentPage,2);
+            showAllCoupons(++currentPage,Constants.LOAD_MORE);
         }else {
             //已到底
             mPrlCoupon.onRefreshComplete();

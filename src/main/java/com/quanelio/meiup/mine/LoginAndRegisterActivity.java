@@ -33,6 +33,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
 import com.quanelio.meiup.common.BaseActivity;
+import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.MeiApplication;
 import com.quanelio.meiup.common.MeiUtils;
 import com.quanelio.meiup.common.view.ClearEditText;
@@ -304,7 +305,7 @@ public class LoginAndRegisterActivity extends BaseActivity {
 						params.put("username", phone);
 						params.put("password", psd);
 						params.put("usertype", "1");
-						params.put("userfrom", "5");
+						params.put("userfrom", Constants.SOURCE_FROM);
 						params.put("verifycode", checkCode);
 						
 						client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {

@@ -22,6 +22,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
+import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.MeiApplication;
 import com.quanelio.meiup.common.MeiUtils;
 import com.quanelio.meiup.common.refresh.PullToRefreshBase;
@@ -84,7 +85,7 @@ public class CanceledOrderFragment extends Fragment implements PullToRefreshBase
         prlMyOrders.setAdapter(orderAdapter);
         prlMyOrders.setOnRefreshListener(this);
 
-        showMyOrders(1,1);
+        showMyOrders(1,Constants.REFRESH);
 
         return view;
     }
@@ -109,7 +110,7 @@ public class CanceledOrderFragment extends Fragment implements PullToRefreshBase
                 params.put("userid", MeiApplication.user.userid + "");
                 params.put("orderstate", "2");
                 params.put("currentpage", page + "");
-                params.put("pagesize", "20");
+                params.put("pagesize", Constants.PAGE_SIZE);
 
                 client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
 
@@ -124,7 +125,7 @@ public class CanceledOrderFragment extends Fragment implements PullToRefreshBase
 
                             // 1: pull down refresh, 2: pull up load more
                             switch (refreshType) {
-                                case 1:
+                                case Constants.REFRESH:
                                     if (orderList.content != null && orderList.content.size() > 0) {
                                         if (rlWithOutOrders != null) {
                                             rlWithOutOrders.setVisibility(View.GONE);
@@ -143,7 +144,7 @@ public class CanceledOrderFragment extends Fragment implements PullToRefreshBase
                                         prlMyOrders.onRefreshComplete();
                                     }
                                     break;
-                                case 2:
+                                case Constants.LOAD_MORE:
                                     orderAdapter.addOrderList(orderList.content);
                                     orderAdapter.notifyDataSetChanged();
                                     if (prlMyOrders != null) {
@@ -166,7 +167,7 @@ public class CanceledOrderFragment extends Fragment implements PullToRefreshBase
                                 if (prlMyOrders != null) {
                                     prlMyOrders.onRefreshComplete();
                                 }
-                                if (refreshType == 2) {
+                                if (refreshType == Constants.LOAD_MORE) {
                                     currentPage--;
                                 }
                             }
@@ -179,7 +180,7 @@ public class CanceledOrderFragment extends Fragment implements PullToRefreshBase
                         if (prlMyOrders != null) {
                             prlMyOrders.onRefreshComplete();
                         }
-                        if (refreshType == 2) {
+                        if (refreshType == Constants.LOAD_MORE) {
                             currentPage--;
                         }
                     }
@@ -187,7 +188,7 @@ public class CanceledOrderFragment extends Fragment implements PullToRefreshBase
             } else {
                 parentActivity.showWithOutNetLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
                 prlMyOrders.onRefreshComplete();
-                if (refreshType == 2) {
+                if (refreshType == Constants.LOAD_MORE) {
                     currentPage--;
                 }
             }
@@ -197,13 +198,13 @@ public class CanceledOrderFragment extends Fragment implements PullToRefreshBase
     @OnClick(R.id.llLoadingError)
     void reload() {
         parentActivity.showProgressLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
-        showMyOrders(1,1);
+        showMyOrders(1,Constants.REFRESH);
     }
 
     @OnClick(R.id.llLoadingWithOutNet)
     void withOutNet() {
         parentActivity.showProgressLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
-        showMyOrders(1,1);
+        showMyOrders(1,Constants.REFRESH);
     }
 
     @Override
@@ -227,13 +228,13 @@ public class CanceledOrderFragment extends Fragment implements PullToRefreshBase
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        showMyOrders(1,1);
+        showMyOrders(1,Constants.REFRESH);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         if(currentPage < totalPage) {
-            showMyOrders(++currentPage, 2);
+            showMyOrders(++currentPage, Constants.LOAD_MORE);
         } else {
             prlMyOrders.onRefreshComplete();
             MeiUtils.showShortToast(parentActivity,"没有订单了...");

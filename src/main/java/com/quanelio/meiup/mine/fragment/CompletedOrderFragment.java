@@ -22,6 +22,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
+import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.MeiApplication;
 import com.quanelio.meiup.common.MeiUtils;
 import com.quanelio.meiup.common.refresh.PullToRefreshBase;
@@ -96,7 +97,7 @@ public class CompletedOrderFragment extends Fragment implements PullToRefreshBas
         prlMyOrders.setOnRefreshListener(this);
         // This list loads once when its view is built. Later loads come only from pulls or the
         // retry views.
-        showMyOrders(1, 1);
+        showMyOrders(1, Constants.REFRESH);
         return view;
     }
 
@@ -121,7 +122,7 @@ public class CompletedOrderFragment extends Fragment implements PullToRefreshBas
                 // "1".
                 params.put("orderstate", "0");
                 params.put("currentpage", "" + page);
-                params.put("pagesize", "20");
+                params.put("pagesize", Constants.PAGE_SIZE);
                 // Every parameter must be in the map before this call, since the map is handed to
                 // signParams here.
                 client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
@@ -132,7 +133,7 @@ public class CompletedOrderFragment extends Fragment implements PullToRefreshBas
                         if (orderList.result == 1001) {
                             totalPage = orderList.totalpages;
                             switch (refreshType) {
-                                case 1:
+                                case Constants.REFRESH:
                                     if (orderList.content != null && orderList.content.size() > 0) {
                                         // The views may already be nulled by ButterKnife.reset if
                                         // the response arrives after onDestroyView.
@@ -156,7 +157,7 @@ public class CompletedOrderFragment extends Fragment implements PullToRefreshBas
                                         prlMyOrders.onRefreshComplete();
                                     }
                                     break;
-                                case 2:
+                                case Constants.LOAD_MORE:
                                     // Appends without an empty-page check. Pull-up only asks for a
                                     // page while currentPage < totalPage.
                                     orderAdapter.addOrderList(orderList.content);
@@ -183,7 +184,7 @@ public class CompletedOrderFragment extends Fragment implements PullToRefreshBas
                                 if (prlMyOrders != null) {
                                     prlMyOrders.onRefreshComplete();
                                 }
-                                if (refreshType == 2) {
+                                if (refreshType == Constants.LOAD_MORE) {
                                     currentPage--;
                                 }
                             }
@@ -191,12 +192,12 @@ public class CompletedOrderFragment extends Fragment implements PullToRefreshBas
                     }
 
                     @Override
-                    public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
+                    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
                         parentActivity.showErrorLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
                         if (prlMyOrders != null) {
                             prlMyOrders.onRefreshComplete();
                         }
-                        if (refreshType == 2) {
+                        if (refreshType == Constants.LOAD_MORE) {
                             currentPage--;
                         }
                     }
@@ -205,7 +206,7 @@ public class CompletedOrderFragment extends Fragment implements PullToRefreshBas
             } else {
                 parentActivity.showWithOutNetLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
                 prlMyOrders.onRefreshComplete();
-                if (refreshType == 2) {
+                if (refreshType == Constants.LOAD_MORE) {
                     currentPage--;
                 }
             }
@@ -217,13 +218,13 @@ public class CompletedOrderFragment extends Fragment implements PullToRefreshBas
         // The progress layout is shown here explicitly because firstIn is already false after the
         // first request.
         parentActivity.showProgressLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
-        showMyOrders(1, 1);
+        showMyOrders(1, Constants.REFRESH);
     }
 
     @OnClick(R.id.llLoadingWithOutNet)
     void withOutNet() {
         parentActivity.showProgressLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
-        showMyOrders(1, 1);
+        showMyOrders(1, Constants.REFRESH);
     }
 
     @Override
@@ -248,7 +249,7 @@ public class CompletedOrderFragment extends Fragment implements PullToRefreshBas
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        showMyOrders(1, 1);
+        showMyOrders(1, Constants.REFRESH);
     }
 
     @Override
@@ -256,7 +257,7 @@ public class CompletedOrderFragment extends Fragment implements PullToRefreshBas
         // Example: currentPage 2 with totalPage 3 requests page 3. At 3 of 3 it only shows the
         // toast.
         if (currentPage < totalPage) {
-            showMyOrders(++currentPage, 2);
+            showMyOrders(++currentPage, Constants.LOAD_MORE);
         } else {
             // Ends the pull indicator, which would otherwise stay visible because no request is
             // made.

@@ -22,6 +22,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.quanelio.meiup.common.HostAddress;
 import com.quanelio.meiup.R;
+import com.quanelio.meiup.common.Constants;
 import com.quanelio.meiup.common.MeiApplication;
 import com.quanelio.meiup.common.MeiUtils;
 import com.quanelio.meiup.common.refresh.PullToRefreshBase;
@@ -119,7 +120,7 @@ public class UnfinishedOrderFragment extends Fragment implements PullToRefreshBa
                 // "0".
                 params.put("orderstate", "1");
                 params.put("currentpage", "" + page);
-                params.put("pagesize", "20");
+                params.put("pagesize", Constants.PAGE_SIZE);
                 // Every parameter must be in the map before this call, since the map is handed to
                 // signParams here.
                 client.post(HostAddress.URL, MeiUtils.signParams(params), new AsyncHttpResponseHandler() {
@@ -130,7 +131,7 @@ public class UnfinishedOrderFragment extends Fragment implements PullToRefreshBa
                         if (orderList.result == 1001) {
                             totalPage = orderList.totalpages;
                             switch (refreshType) {
-                                case 1:
+                                case Constants.REFRESH:
                                     if (orderList.content != null && orderList.content.size() > 0) {
                                         // The views may already be nulled by ButterKnife.reset if
                                         // the response arrives after onDestroyView.
@@ -154,7 +155,7 @@ public class UnfinishedOrderFragment extends Fragment implements PullToRefreshBa
                                         prlMyOrders.onRefreshComplete();
                                     }
                                     break;
-                                case 2:
+                                case Constants.LOAD_MORE:
                                     // Appends without an empty-page check. Pull-up only asks for a
                                     // page while currentPage < totalPage.
                                     orderAdapter.addOrderList(orderList.content);
@@ -181,7 +182,7 @@ public class UnfinishedOrderFragment extends Fragment implements PullToRefreshBa
                                 if (prlMyOrders != null) {
                                     prlMyOrders.onRefreshComplete();
                                 }
-                                if (refreshType == 2) {
+                                if (refreshType == Constants.LOAD_MORE) {
                                     currentPage--;
                                 }
                             }
@@ -189,12 +190,12 @@ public class UnfinishedOrderFragment extends Fragment implements PullToRefreshBa
                     }
 
                     @Override
-                    public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
+                    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
                         parentActivity.showErrorLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
                         if (prlMyOrders != null) {
                             prlMyOrders.onRefreshComplete();
                         }
-                        if (refreshType == 2) {
+                        if (refreshType == Constants.LOAD_MORE) {
                             currentPage--;
                         }
                     }
@@ -203,7 +204,7 @@ public class UnfinishedOrderFragment extends Fragment implements PullToRefreshBa
             } else {
                 parentActivity.showWithOutNetLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
                 prlMyOrders.onRefreshComplete();
-                if (refreshType == 2) {
+                if (refreshType == Constants.LOAD_MORE) {
                     currentPage--;
                 }
             }
@@ -215,13 +216,13 @@ public class UnfinishedOrderFragment extends Fragment implements PullToRefreshBa
         // The progress layout is shown here explicitly because firstIn is already false after the
         // first request.
         parentActivity.showProgressLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
-        showMyOrders(1, 1);
+        showMyOrders(1, Constants.REFRESH);
     }
 
     @OnClick(R.id.llLoadingWithOutNet)
     void withOutNet() {
         parentActivity.showProgressLayout(rlLoadingState, llLoadingData, llLoadingWithOutNet, llLoadingError);
-        showMyOrders(1, 1);
+        showMyOrders(1, Constants.REFRESH);
     }
 
     @Override
@@ -230,7 +231,7 @@ public class UnfinishedOrderFragment extends Fragment implements PullToRefreshBa
         StatService.onResume(this);
         // Reloads page 1 on every resume, including the first, so coming back to this screen
         // replaces any appended pages.
-        showMyOrders(1, 1);
+        showMyOrders(1, Constants.REFRESH);
     }
 
     @Override
@@ -249,7 +250,7 @@ public class UnfinishedOrderFragment extends Fragment implements PullToRefreshBa
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        showMyOrders(1, 1);
+        showMyOrders(1, Constants.REFRESH);
     }
 
     @Override
@@ -257,7 +258,7 @@ public class UnfinishedOrderFragment extends Fragment implements PullToRefreshBa
         // Example: currentPage 2 with totalPage 3 requests page 3. At 3 of 3 it only shows the
         // toast.
         if (currentPage < totalPage) {
-            showMyOrders(++currentPage, 2);
+            showMyOrders(++currentPage, Constants.LOAD_MORE);
         } else {
             prlMyOrders.onRefreshComplete();
             MeiUtils.showShortToast(parentActivity, "没有订单了...");
